@@ -1,0 +1,33 @@
+package app.ui.pref;
+
+import androidx.preference.Preference;
+import androidx.preference.r;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/**
+ * Forwards a click to an annotated method; its boolean result becomes the listener's result.
+ */
+class MethodPreferenceListener implements Preference.OnPreferenceClickListener {
+    final Method method;
+    final r target;
+    MethodPreferenceListener(Method method, r target){
+        this.method = method;
+        this.target = target;
+    }
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        // Stays false when the call fails, so a failed handler reports the click as unhandled.
+        boolean result = false;
+        try {
+            // The method must take one Preference and return boolean, or the cast fails.
+            result = (boolean) method.invoke(target, preference);
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+}

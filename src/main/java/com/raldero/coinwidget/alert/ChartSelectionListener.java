@@ -1,0 +1,28 @@
+package com.raldero.coinwidget.alert;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+
+/**
+ * Selecting a point shows its value in the title; clearing the selection brings the plain title
+ * back.
+ */
+class ChartSelectionListener implements OnChartValueSelectedListener {
+
+    final RsiChartPresenter presenter;
+
+    ChartSelectionListener(RsiChartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNothingSelected() {
+        presenter.showValue((Entry) null);
+    }
+
+    @Override
+    public void onValueSelected(Entry entry, Highlight highlight) {
+        presenter.showValue(entry);
+    }
+}

@@ -1,0 +1,20 @@
+package com.raldero.coinwidget.alert;
+
+import com.raldero.coinwidget.data.NotificationSound;
+
+/**
+ * Turns each sound into the name shown in the picker list.
+ */
+class SoundNameMapper implements c.b.d.f_2<NotificationSound, String> {
+
+    final AlertEditor owner;
+
+    SoundNameMapper(AlertEditor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String apply(NotificationSound sound) throws Exception {
+        return sound.getName();
+    }
+}

@@ -1,0 +1,83 @@
+package com.raldero.coinwidget.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.raldero.coinwidget.R;
+import com.raldero.coinwidget.chart.ESCombinedChart;
+
+public class ChartInfoBindingImpl extends ChartInfoBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slot 0 is the FrameLayout root, 1 is chart and 2 is info, giving three slots for
+        // mapBindings.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.chart, 1);
+        sViewsWithIds.put(R.id.info, 2);
+    }
+
+    @NonNull
+    private final FrameLayout mRoot;
+
+    public ChartInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ChartInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's order: chart, then info.
+        super(bindingComponent, root, 0
+            , (ESCombinedChart) bindings[1]
+            , (TextView) bindings[2]
+        );
+        this.mRoot = (FrameLayout) bindings[0];
+        this.mRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x1 is the only flag. executeBindings clears it without binding anything.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * All bits are set until the constructor's invalidateAll narrows them to 0x1.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

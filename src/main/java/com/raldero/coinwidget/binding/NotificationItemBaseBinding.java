@@ -1,0 +1,28 @@
+package com.raldero.coinwidget.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Public final view references for a notification row: root, message and time. messageView and
+ * timeView share a type, so their argument order matters.
+ */
+public abstract class NotificationItemBaseBinding  extends ViewDataBinding {
+    // views
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final android.widget.TextView messageView;
+    public final android.widget.TextView timeView;
+
+    protected NotificationItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , android.widget.TextView messageView
+        , android.widget.TextView timeView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.messageView = messageView;
+        this.timeView = timeView;
+    }
+
+}

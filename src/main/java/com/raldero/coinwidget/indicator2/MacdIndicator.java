@@ -1,0 +1,198 @@
+package com.raldero.coinwidget.indicator2;
+
+import a.h.i.d_2;
+
+import com.raldero.coinwidget.data.common.GenericOHLC;
+import com.raldero.coinwidget.indicator.RsiSnapshot;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Computes MACD per candle using RsiSnapshot fields: avgLoss holds the short EMA, close the long
+ * EMA, gain the MACD line, loss the signal line and rsi the histogram.
+ */
+public class MacdIndicator extends BaseIndicator {
+    private int shortPeriod, longPeriod, signalPeriod;
+    private int count = 0;
+    private List<RsiSnapshot> points = new ArrayList<>();
+    private List<BarEntry> histogram = new ArrayList<>();
+    private List<Entry> macdLine = new ArrayList<>();
+    private List<Entry> signalLine = new ArrayList<>();
+
+    private FieldAccessor<RsiSnapshot> longEmaAccessor = new LongEmaAccessor(this);
+    private FieldAccessor<RsiSnapshot> macdLineAccessor = new MacdLineAccessor(this);
+
+
+    public MacdIndicator(int shortPeriod, int longPeriod, int signalPeriod) {
+        this.shortPeriod = shortPeriod;
+        this.longPeriod = longPeriod;
+        this.signalPeriod = signalPeriod;
+    }
+
+    /**
+     * One EMA step with alpha = 2 / (day + 1). For day 9, alpha is 0.2, so ema(10, 5, 9) = 2 + 4 =
+     * 6.
+     */
+    private float ema(float v, float p, int day) {
+        float alpha = 2f / (day + 1f);
+        return alpha * v + (1f - alpha) * p;
+    }
+
+    /**
+     * Averages the accessor values over the day points ending at index. Index must be at least day
+     * - 1, or get throws.
+     */
+    private <T> float sma(List<T> points, int day, int index, FieldAccessor<T> accessor) {
+        float sum = 0f;
+        for (int i = index - day + 1; i <= index; i++) {
+            sum += accessor.getValue(points.get(i));
+        }
+        return sum / day;
+    }
+
+    /**
+     * Derives a point from its predecessor, so the points before index must already be current.
+     */
+    private void updateMacd(RsiSnapshot c, int index, float close) {
+        RsiSnapshot p;
+        if (index <= 1) {
+            p = null;
+        } else {
+            p = this.points.get(index - 1);
+        }
+        float tmp;
+
+        // At the first index with a full window, the short EMA is seeded with a simple average;
+        // after that it continues by EMA.
+        if (index == shortPeriod - 1) {
+            tmp = this.sma(this.points, shortPeriod, index, longEmaAccessor);
+            c.setAvgLoss(tmp);
+        } else if (index > shortPeriod - 1) {
+            tmp = this.ema(close, p.getAvgLoss(), shortPeriod);
+            c.setAvgLoss(tmp);
+        }
+
+        if (index == longPeriod - 1) {
+            tmp = this.sma(this.points, longPeriod, index, longEmaAccessor);
+            c.setClose(tmp);
+        } else if (index > longPeriod - 1) {
+            tmp = this.ema(close, p.getClose(), longPeriod);
+            c.setClose(tmp);
+        }
+
+        // The MACD line is written only once both EMAs are positive; until then gain keeps its
+        // current value.
+        if (c.getClose() > 0f && c.getAvgLoss() > 0f) {
+            c.setGain(c.getAvgLoss() - c.getClose());
+        }
+
+        // The signal line is seeded signalPeriod points after the long EMA starts. With long 26
+        // and signal 9, that is index 34.
+        if (index == longPeriod + signalPeriod - 1) {
+            tmp = this.sma(this.points, signalPeriod, index, macdLineAccessor);
+            c.setLoss(tmp);
+        } else if (index > longPeriod + signalPeriod - 1) {
+            tmp = this.ema(c.getGain(), p.getLoss(), signalPeriod);
+            c.setLoss(tmp);
+        }
+
+        // The histogram is MACD minus signal, written only when both are non-zero.
+        if (c.getGain() != 0f && c.getLoss() != 0f) {
+            c.setRsi(c.getGain() - c.getLoss());
+        }
+    }
+
+    @Override
+    public d_2<Boolean, String> validate(float value) {
+        return d_2.a(false, "");
+    }
+
+    @Override
+    public List<? extends Entry> getEntries() {
+        return this.histogram;
+    }
+
+    @Override
+    public void addValues(float open, float high, float low, float close, float volume) {
+        RsiSnapshot c = new RsiSnapshot(close);
+        this.points.add(c);
+        // Exceptions from updateMacd are printed and swallowed, so the entries below are still
+        // appended and count stays in step with points.
+        try {
+            this.updateMacd(c, this.count, close);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.histogram.add(new BarEntry(this.count, c.getRsi()));
+        this.macdLine.add(new Entry(this.count, c.getGain()));
+        this.signalLine.add(new Entry(this.count, c.getLoss()));
+        this.count++;
+
+        this.notifyChanged();
+    }
+
+    /**
+     * Recomputes an existing point in place and ignores an index at or past the end. Later points
+     * keep the values derived earlier.
+     */
+    public void updateValues(int index, float open, float high, float low, float close, float volume) {
+        if (this.points.size() <= index) {
+            return;
+        }
+        RsiSnapshot c = this.points.get(index);
+        this.updateMacd(c, index, close);
+
+        this.histogram.get(index).setY(c.getRsi());
+        this.macdLine.get(index).setY(c.getGain());
+        this.signalLine.get(index).setY(c.getLoss());
+        this.notifyPointChanged(index);
+    }
+
+    @Override
+    public void updateCandle(int index, GenericOHLC generic) {
+        this.updateValues(index, (float)generic.getOpen(), (float)generic.getHigh(), (float)generic.getLow(), (float)generic.getClose(), (float)generic.getVolume());
+    }
+
+    @Override
+    public void addCandle(GenericOHLC genericOHLC) {
+        // Volume is passed as 0, and high and low are widened to include the open.
+        this.addValues((float) genericOHLC.getOpen(), (float) Math.max(genericOHLC.getOpen(), genericOHLC.getHigh()), (float) Math.min(genericOHLC.getOpen(), genericOHLC.getLow()), (float) genericOHLC.getClose(), 0f);
+    }
+
+    @Override
+    public void clear() {
+        this.histogram.clear();
+        this.listeners.clear();
+        this.points.clear();
+        this.signalLine.clear();
+        this.notifyCleared();
+    }
+
+    public int getLongPeriod() {
+        return longPeriod;
+    }
+
+    public int getShortPeriod() {
+        return shortPeriod;
+    }
+
+    public List<BarEntry> getHistogram() {
+        return histogram;
+    }
+
+    public List<Entry> getMacdLine() {
+        return macdLine;
+    }
+
+    public int getSignalPeriod() {
+        return signalPeriod;
+    }
+
+    public List<Entry> getSignalLine() {
+        return signalLine;
+    }
+}

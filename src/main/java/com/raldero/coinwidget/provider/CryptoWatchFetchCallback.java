@@ -1,0 +1,89 @@
+package com.raldero.coinwidget.provider;
+
+import com.raldero.coinwidget.data.CryptoWatchAllowance;
+import com.raldero.coinwidget.data.CryptoWatchOHLC;
+import com.raldero.coinwidget.data.CryptoWatchOHLCList;
+import com.raldero.coinwidget.data.common.GenericOHLC;
+import com.raldero.coinwidget.db.RealmOHLC;
+import com.raldero.coinwidget.utils.ResultCallback;
+
+import h.v;
+
+import io.realm.H;
+import io.realm.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores the fetched candles, then reports the aggregated candles. The API allowance is updated
+ * only after a non-empty response.
+ */
+class CryptoWatchFetchCallback extends ResultCallback<CryptoWatchOHLCList> {
+    final CryptoWatchProvider owner;
+    final ExchangeProvider.Callback callback;
+    final u realm;
+    final H results;
+    final int period;
+
+    CryptoWatchFetchCallback(CryptoWatchProvider provider, ExchangeProvider.Callback callback, u realm, H results, int period) {
+        this.owner = provider;
+        this.callback = callback;
+        this.realm = realm;
+        this.results = results;
+        this.period = period;
+    }
+
+    @Override
+    protected CryptoWatchOHLCList extractBody(v<CryptoWatchOHLCList> response) {
+        CryptoWatchOHLCList list = response.a();
+        // The period is attached as text before the base class extracts the body, e.g. 300 becomes
+        // "300".
+        list.setPeriod("" + period);
+        return super.extractBody(response);
+    }
+
+    @Override
+    public void handleResponse(CryptoWatchOHLCList body) {
+        List<CryptoWatchOHLC> ohlcs = body.getOHLCList();
+        // A null or empty candle list stores nothing, reports onError and leaves the allowance
+        // unchanged.
+        if (ohlcs != null && !ohlcs.isEmpty()) {
+            List<RealmOHLC> ohlcList = new ArrayList<>();
+
+            for (CryptoWatchOHLC ohlc : ohlcs) {
+                ohlcList.add(RealmOHLC.convert(ohlc));
+            }
+
+            realm.beginTransaction();
+            realm.a(ohlcList);
+            realm.s();
+
+            // This reads the field results. The local list below shadows it only from its
+            // declaration on.
+            List<GenericOHLC> re = ProviderHelper.aggregateOhlc(results, period);
+
+            List<GenericOHLC> results = new ArrayList<>();
+            for (GenericOHLC ohlc : re) {
+                // Each date moves back one period, e.g. 1000 with period 300 becomes 700.
+                ohlc.setDate(ohlc.getDate() - period);
+                results.add(ohlc);
+            }
+
+            callback.onSuccess(results);
+
+            // This runs after onSuccess, so an exception thrown by the callback skips the
+            // allowance update.
+            CryptoWatchAllowance allowance = body.getAllowance();
+            CryptoWatchAllowance.update(allowance);
+        } else {
+            callback.onError(new Exception("Response Data Empty"));
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        callback.onError(e);
+    }
+}

@@ -1,0 +1,81 @@
+package com.raldero.coinwidget.provider.feed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import e.F;
+import e.I;
+import e.S;
+
+/**
+ * Realtime data source
+ */
+public class BinanceProvider extends BaseProvider {
+
+  private Handler handler;
+
+  S socket;
+
+  public BinanceProvider(Context context, String exchangeId, String pair, int period, PriceListener listener) {
+    super(context, exchangeId, pair, period, listener);
+    // Main-looper handler, so trades reach the listener on the main thread.
+    handler = new Handler(Looper.getMainLooper());
+  }
+
+  final void postTrade(double price, double volume) {
+    handler.post(new BinanceTradeRunnable(this, price, volume));
+  }
+
+  private void connect() {
+    openSocket();
+  }
+
+  private void openSocket() {
+    F client = new F();
+    I.a_2 builder = new I.a_2();
+    // One stream per pair, named by the lowercased pair followed by "@aggTrade".
+    builder.b("wss://stream.binance.com:9443/ws/" + pair.toLowerCase() + "@aggTrade");
+    I request = builder.a();
+
+    BinanceSocketListener listener = new BinanceSocketListener(this);
+    client.a(request, listener);
+    client.g().a();
+  }
+
+  private void closeSocket() {
+    if (socket != null) {
+      // Code 1000 is a normal closure. Clearing the field makes a repeated stop do nothing.
+      socket.a(1000, null);
+      socket = null;
+    }
+  }
+
+  @Override
+  public void restart() {
+    closeSocket();
+    connect();
+  }
+
+  @Override
+  public void close() {
+    if (socket != null) {
+      socket.a(1000, "end");
+      socket = null;
+    }
+    // After close the provider holds no context and no listener, so trades posted later find a
+    // null listener.
+    contextRef.clear();
+    listener = null;
+  }
+
+  @Override
+  public void start() {
+    connect();
+  }
+
+  @Override
+  public void stop() {
+    closeSocket();
+  }
+}
