@@ -1,0 +1,77 @@
+package com.raldero.coinwidget;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start command (not a test): Robolectric hosts the app. Starts the Application and the activity
+ * named by -Dactivity (default MainActivity) with -Dextras=key=value,..., runs the main looper for
+ * -Dseconds, prints the texts on screen and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+  public static void main(String[] args) {
+    Result result = new JUnitCore().run(Launcher.class);
+    result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  @Test
+  public void start() throws Exception {
+    String name = System.getProperty("activity", "MainActivity");
+    Class<?> type;
+    try {
+      type = Class.forName("com.raldero.coinwidget.activity." + name);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(name + " is not built yet (still on the pom's exclusion list)");
+    }
+    Intent intent = new Intent();
+    for (String pair : System.getProperty("extras", "").split(",")) {
+      String[] kv = pair.split("=", 2);
+      if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
+    }
+    Activity activity = (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+    long until = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 3);
+    while (System.currentTimeMillis() < until) {
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      Thread.sleep(100);
+    }
+    View root = activity.getWindow().getDecorView();
+    printTexts(root);
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("screen: target/screen.png");
+  }
+
+  private static void printTexts(View view) {
+    if (view.getVisibility() != View.VISIBLE) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("text: " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+    }
+  }
+}
