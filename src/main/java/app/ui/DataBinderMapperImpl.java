@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   @Override
   public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
-    result.add(new androidx.databinding.b.a.a_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
   

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DividerItemDecoration extends RecyclerView.h_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * One Paint built in the constructor and reused on every draw pass.
@@ -19,11 +19,11 @@ public class DividerItemDecoration extends RecyclerView.h_2 {
     public DividerItemDecoration(Context context, int colorResId, int dividerHeight) {
         this.dividerHeight = dividerHeight;
         dividerPaint = new Paint();
-        dividerPaint.setColor(a.h.a.a_2.a(context, colorResId));
+        dividerPaint.setColor(androidx.core.content.ContextCompat.getColor(context, colorResId));
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.t state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left = 0;
         int right = parent.getWidth() - parent.getPaddingRight();
 

@@ -134,7 +134,7 @@ ToolbarConfig {
     }
     // 0 means no menu resource.
     if(menuResId != 0){
-      toolbar.a(menuResId);
+      toolbar.inflateMenu(menuResId);
     }
     // Runs after the call above, over every item the toolbar's menu holds at this point; hidden
     // items stay in the menu.

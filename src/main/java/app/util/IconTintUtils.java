@@ -17,8 +17,8 @@ public class IconTintUtils {
     public static Drawable tintDrawable(Context context, Drawable drawable, int color){
         if(context == null) return null;
         int tintColor = ContextCompat.getColor(context, color);
-        Drawable wrapped = DrawableCompat.i(drawable);
-        DrawableCompat.b(wrapped, tintColor);
+        Drawable wrapped = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(wrapped, tintColor);
         return wrapped;
     }
 

@@ -12,7 +12,7 @@ public class FragmentArgsInjector {
      * Only fields declared by the fragment's own class are scanned, not inherited ones.
      */
     public static void injectArgs(Fragment fragment){
-        Bundle arguments = fragment.k();
+        Bundle arguments = fragment.getArguments();
         // With no arguments every field keeps its current value.
         if(arguments == null) return;
         Field[] fields = fragment.getClass().getDeclaredFields();

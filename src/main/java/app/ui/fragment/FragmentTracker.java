@@ -15,16 +15,16 @@ class FragmentTracker extends FragmentManager.FragmentLifecycleCallbacks {
     }
 
     @Override
-    public void a(FragmentManager fm, Fragment f, Context context) {
-        super.a(fm, f, context);
+    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+        super.onFragmentAttached(fm, f, context);
         // The last fragment passed here becomes the back-press target, so with several fragments
         // the most recent one wins.
         activity.currentFragment = f;
     }
 
     @Override
-    public void b(FragmentManager fm, Fragment f) {
-        super.b(fm, f);
+    public void onFragmentDetached(FragmentManager fm, Fragment f) {
+        super.onFragmentDetached(fm, f);
         // Clears the target whichever fragment f is, even if it is not the current one.
         activity.currentFragment = null;
     }

@@ -1,7 +1,7 @@
 package app.ui.pref;
 
 import androidx.preference.Preference;
-import androidx.preference.r;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -11,8 +11,8 @@ import java.lang.reflect.Method;
  */
 class MethodPreferenceListener implements Preference.OnPreferenceClickListener {
     final Method method;
-    final r target;
-    MethodPreferenceListener(Method method, r target){
+    final PreferenceFragmentCompat target;
+    MethodPreferenceListener(Method method, PreferenceFragmentCompat target){
         this.method = method;
         this.target = target;
     }

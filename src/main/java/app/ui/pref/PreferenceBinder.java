@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.preference.Preference;
-import androidx.preference.r;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -22,7 +22,7 @@ public class PreferenceBinder {
      * Fields are bound before click handlers; each pass logs and skips a failing member and
      * carries on.
      */
-    public static void bindAll(r preferenceScreen){
+    public static void bindAll(PreferenceFragmentCompat preferenceScreen){
         bindPreferenceFields(preferenceScreen);
         bindClickHandlers(preferenceScreen);
     }
@@ -35,13 +35,13 @@ public class PreferenceBinder {
      * Annotated methods must take one Preference and return boolean, and setAccessible is never
      * called on them, so they must be reachable from this package.
      */
-    private static void bindClickHandlers(r preferenceScreen){
+    private static void bindClickHandlers(PreferenceFragmentCompat preferenceScreen){
         Method[] methods = preferenceScreen.getClass().getDeclaredMethods();
         for(Method method : methods){
             PreferenceClick clickAnnotation = method.getAnnotation(PreferenceClick.class);
             if(clickAnnotation != null){
                 try {
-                    Preference preference = preferenceScreen.a(clickAnnotation.value());
+                    Preference preference = preferenceScreen.findPreference(clickAnnotation.value());
                     // A null result leaves the method without a listener.
                     if(preference != null){
                         preference.setOnPreferenceClickListener(new MethodPreferenceListener(method, preferenceScreen));
@@ -139,13 +139,13 @@ public class PreferenceBinder {
      * Each field type must accept the Preference assigned to it; an IllegalArgumentException is
      * caught by the outer handler.
      */
-    private static void bindPreferenceFields(r preferenceScreen){
+    private static void bindPreferenceFields(PreferenceFragmentCompat preferenceScreen){
         Field[] fields = preferenceScreen.getClass().getDeclaredFields();
         for(Field field : fields){
             BindPreference bindAnnotation = field.getAnnotation(BindPreference.class);
             if(bindAnnotation != null){
                 try {
-                    Preference preference = preferenceScreen.a(bindAnnotation.value());
+                    Preference preference = preferenceScreen.findPreference(bindAnnotation.value());
                     // A null result leaves the field unchanged.
                     if(preference != null){
                         try {

@@ -1,6 +1,6 @@
 package com.raldero.coinwidget;
 
-import c.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 import com.crashlytics.android.Crashlytics;
 import com.raldero.coinwidget.manager.AnalyticsManager;
@@ -17,7 +17,7 @@ import com.google.firebase.FirebaseApp;
 
 import io.realm.Realm;
 
-public class Application extends a.n.b_2 {
+public class Application extends androidx.multidex.MultiDexApplication {
 
   @Override
   public void onCreate() {
@@ -25,7 +25,7 @@ public class Application extends a.n.b_2 {
 
     // Firebase is set up first, ahead of crash reporting and the app's own managers.
     FirebaseApp.initializeApp(this);
-    f_2.a(this, new Crashlytics());
+    Fabric.with(this, new Crashlytics());
 
     // The context holder is filled before the preference and analytics managers start.
     AppContextHolder.getInstance().setContext(this);
@@ -43,6 +43,6 @@ public class Application extends a.n.b_2 {
     registry.register(new BittrexProvider());
 
     MobileAds.initialize(this, getString(R.string.ad_app_id));
-    c.b.g.a_2.a(new NetworkErrorHandler(this));
+    io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new NetworkErrorHandler(this));
   }
 }

@@ -400,8 +400,8 @@ public class CoinWidgetDataBinderMapper extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-        result.add(new androidx.databinding.b.a.a_2());
-        result.add(new b.a.a.a_2());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new app.ui.DataBinderMapperImpl());
         return result;
     }
 

@@ -1,13 +1,13 @@
 package com.raldero.coinwidget;
 
-import c.b.d.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 // Global error handler: network failures are rethrown as a SocketTimeoutException.
-class NetworkErrorHandler implements e_2<Throwable> {
+class NetworkErrorHandler implements Consumer<Throwable> {
 
   final Application application;
 

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.l;
-import androidx.databinding.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.alarm.AlertRequests;
@@ -38,56 +38,56 @@ import java.util.Locale;
 
 public class AlertsFragment extends Fragment {
     private FragmentAlertsBinding binding;
-    private b.a.a.b.a_2<AlertData> adapter;
+    private app.ui.adapter.SimpleAdapter<AlertData> adapter;
 
     private void deleteAlert(String id) {
         ApiClient.getBackendApi().delete(id)
-                .a(new ResponseCallback<z>(this) {
+                .enqueue(new ResponseCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(z body) {
+                    public void onSuccess(JsonObject body) {
                         loadAlerts();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Toast.makeText(m(), "Fail : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Fail : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
     private void confirmDelete(String id) {
-        l.a_2 alert = new l.a_2(f());
-        alert.b(R.string.alert_title_delete);
-        alert.a(R.string.alert_content_delete);
-        alert.b("OK", (dialog, which) -> {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setTitle(R.string.alert_title_delete);
+        alert.setMessage(R.string.alert_content_delete);
+        alert.setPositiveButton("OK", (dialog, which) -> {
             deleteAlert(id);
         });
-        alert.a("CANCEL", null);
-        alert.c();
+        alert.setNegativeButton("CANCEL", null);
+        alert.show();
     }
 
     public static AlertsFragment newInstance() {
 
         Bundle args = new Bundle();
         AlertsFragment fragment = new AlertsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void hideLoading() {
-        binding.progress.e().animate().setDuration(300).alpha(0f).withEndAction(() -> {
-            binding.progress.e().setVisibility(View.GONE);
-            binding.progress.e().setAlpha(1f);
+        binding.progress.getRoot().animate().setDuration(300).alpha(0f).withEndAction(() -> {
+            binding.progress.getRoot().setVisibility(View.GONE);
+            binding.progress.getRoot().setAlpha(1f);
         }).start();
     }
 
     private void setupList() {
 
-        adapter = new b.a.a.b.a_2<AlertData>(R.layout.item_alert) {
+        adapter = new app.ui.adapter.SimpleAdapter<AlertData>(R.layout.item_alert) {
             @Override
-            protected void a(View itemView, final AlertData alert, int position) {
-                AlertConditionBaseBinding b = f_2.b(itemView);
-                b.d();
+            protected void bindItem(View itemView, final AlertData alert, int position) {
+                AlertConditionBaseBinding b = DataBindingUtil.findBinding(itemView);
+                b.executePendingBindings();
                 final Condition condition = alert.getCondition();
 
                 if (condition == null) return;
@@ -114,8 +114,8 @@ public class AlertsFragment extends Fragment {
                 b.conditionUpView.requestLayout();
                 b.conditionDnView.requestLayout();
 
-                b.e().setOnClickListener(v -> {
-                    new AlertEditor(AlertsFragment.this.m(), AlertsFragment.this, alert, new AlertEditor.Callback() {
+                b.getRoot().setOnClickListener(v -> {
+                    new AlertEditor(AlertsFragment.this.getContext(), AlertsFragment.this, alert, new AlertEditor.Callback() {
                         @Override
                         public void onSuccess() {
                             loadAlerts();
@@ -123,20 +123,20 @@ public class AlertsFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable throwable) {
-                            Toast.makeText(AlertsFragment.this.m(), "Error : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AlertsFragment.this.getContext(), "Error : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }).show();
                 });
 
-                b.e().setOnLongClickListener(v -> {
+                b.getRoot().setOnLongClickListener(v -> {
                     confirmDelete(alert.getId());
                     return true;
                 });
             }
         };
 
-        binding.list.a(new b.a.a.c_2(m(), R.color.chart_split_line, 1));
-        binding.list.setLayoutManager(new LinearLayoutManager(m()));
+        binding.list.addItemDecoration(new app.ui.DividerItemDecoration(getContext(), R.color.chart_split_line, 1));
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(adapter);
     }
 
@@ -154,13 +154,13 @@ public class AlertsFragment extends Fragment {
     }
 
     private void observeAdapter() {
-        RecyclerView.c_2 observer = new RecyclerView.c_2() {
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
 
             @Override
-            public void a() {
+            public void onChanged() {
                 try {
                     if (adapter != null) {
-                        binding.emptyCard.e().setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+                        binding.emptyCard.getRoot().setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 } catch (Exception e) {
 
@@ -169,7 +169,7 @@ public class AlertsFragment extends Fragment {
 
         };
 
-        adapter.a(observer);
+        adapter.registerAdapterDataObserver(observer);
     }
 
     final void loadAlerts() {
@@ -177,48 +177,48 @@ public class AlertsFragment extends Fragment {
         final String uuid = PreferencesManager.getInstance().getTrollboxUuid();
 
         ApiClient.getBackendApi().getAlert(uuid)
-                .a(new ResponseCallback<Results<AlertData>>(this) {
+                .enqueue(new ResponseCallback<Results<AlertData>>(this) {
                     @Override
                     public void onSuccess(Results<AlertData> body) {
-                        adapter.e();
+                        adapter.clear();
                         final List<AlertData> list = body.getResults();
                         Collections.sort(list, (lhs, rhs) -> lhs.bigId().compareTo(rhs.bigId()));
                         for (AlertData alert : list) {
-                            adapter.a(alert);
+                            adapter.addItem(alert);
                         }
 
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Toast.makeText(m(), CommonUtils.getErrorMessage(throwable), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), CommonUtils.getErrorMessage(throwable), Toast.LENGTH_SHORT).show();
                         hideLoading();
                     }
                 });
     }
 
     private void showLoading() {
-        binding.progress.e().setVisibility(View.VISIBLE);
+        binding.progress.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return f_2.a(inflater, R.layout.fragment_alerts, container, false).e();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_alerts, container, false).getRoot();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_alerts, menu);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        binding = f_2.b(view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = DataBindingUtil.findBinding(view);
 
-        f(true);
+        setHasOptionsMenu(true);
         setupNotificationSwitch();
         setupList();
         observeAdapter();
@@ -226,11 +226,11 @@ public class AlertsFragment extends Fragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         final int LIMITATION = PreferencesManager.getInstance().isSubscribed() ? 500 : 11;
         if (item.getItemId() == R.id.add_alert) {
-            if (adapter.a() < LIMITATION) {
-                new AlertEditor(m(), this, null, new AlertEditor.Callback() {
+            if (adapter.getItemCount() < LIMITATION) {
+                new AlertEditor(getContext(), this, null, new AlertEditor.Callback() {
                     @Override
                     public void onSuccess() {
                         loadAlerts();
@@ -238,26 +238,26 @@ public class AlertsFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Toast.makeText(m(), "Error : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Error : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }).show();
             } else {
-                Toast.makeText(m(), "You can add up to 10 alerts", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "You can add up to 10 alerts", Toast.LENGTH_SHORT).show();
             }
             return true;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        CommonUtils.checkPlayServices(f());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommonUtils.checkPlayServices(getActivity());
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             AnalyticsManager.getInstance().trackScreen(this);
         }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.m;
-import androidx.databinding.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.raldero.coinwidget.R;
@@ -17,20 +17,20 @@ import com.raldero.coinwidget.manager.AnalyticsManager;
 import com.raldero.coinwidget.utils.AdHelper;
 import com.raldero.coinwidget.utils.WidgetStorage;
 
-public class ChartActivity extends m {
+public class ChartActivity extends AppCompatActivity {
 	private AdPagerBinding binding;
 
 	private String exchange;
 	private String pair;
 
-	private x pagerAdapter = new x(f()) {
+	private FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 		@Override
-		public int a() {
+		public int getCount() {
 			return 2;
 		}
 
 		@Override
-		public Fragment c(int i) throws IllegalStateException {
+		public Fragment getItem(int i) throws IllegalStateException {
 			switch (i) {
 				case 0:
 					return ChartFragment.newInstance(exchange, pair);
@@ -68,16 +68,16 @@ public class ChartActivity extends m {
 		binding.viewPager.setAdapter(pagerAdapter);
 
 		binding.tabChart.setOnClickListener(v -> {
-			binding.viewPager.a(0, true);
+			binding.viewPager.setCurrentItem(0, true);
 		});
 
 		binding.tabTrollbox.setOnClickListener(v -> {
-			binding.viewPager.a(1, true);
+			binding.viewPager.setCurrentItem(1, true);
 		});
 
-		binding.viewPager.a(false, new ViewPager.g_2() {
+		binding.viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
 			@Override
-			public void a(View view, float position) {
+			public void transformPage(View view, float position) {
 				view.setTranslationX(position > 0 ? 0 : -view.getWidth() * 0.7f * position);
 			}
 		});
@@ -89,7 +89,7 @@ public class ChartActivity extends m {
 	@Override
 	public void onBackPressed() {
 		if (binding.viewPager.getCurrentItem() == 1) {
-			binding.viewPager.a(0, true);
+			binding.viewPager.setCurrentItem(0, true);
 		} else {
 			super.onBackPressed();
 		}
@@ -107,7 +107,7 @@ public class ChartActivity extends m {
 		}
 
 
-		binding = f_2.a(this, R.layout.activity_chart);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_chart);
 
 		setupViewPager();
 		AdHelper.loadAd(binding.banner, true);

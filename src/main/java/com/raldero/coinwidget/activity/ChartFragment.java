@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.activity;
 
-import a.h.j.h_2;
+import androidx.core.view.MenuItemCompat;
 
 import android.content.res.ColorStateList;
 import android.graphics.Matrix;
@@ -16,17 +16,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.ui.ToolbarConfig;
-import app.ui.kit.adapter.PairAdapter;
-import app.ui.kit.adapter.PairItem;
+import app.ui.kit.pair.PairAdapter;
+import app.ui.kit.pair.PairItem;
 import app.ui.args.Arg;
 import app.ui.args.FragmentArgsInjector;
 import app.util.DisplayUtils;
 
-import c.b.r;
+import io.reactivex.Single;
 
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.alert.MacdChart;
@@ -53,6 +53,7 @@ import com.raldero.coinwidget.provider.ExchangeProvider;
 import com.raldero.coinwidget.provider.ProviderRegistry;
 import com.raldero.coinwidget.provider.feed.PriceListener;
 import com.raldero.coinwidget.provider.feed.Provider;
+import com.raldero.coinwidget.utils.AppConstants;
 import com.raldero.coinwidget.utils.ChartCache;
 import com.raldero.coinwidget.utils.CommonUtils;
 import com.raldero.coinwidget.utils.CurrencyFormatter;
@@ -117,7 +118,7 @@ public class ChartFragment extends Fragment {
     private void setCandles(List<GenericOHLC> data) {
         candles.clear();
         candles.addAll(data);
-        loadCandles(candles).a(new c.b.f.b_2<GenericOHLC>() {
+        loadCandles(candles).subscribe(new io.reactivex.observers.DisposableSingleObserver<GenericOHLC>() {
             @Override
             public void onSuccess(GenericOHLC last) {
                 if (CommonUtils.isFragmentUnavailable(ChartFragment.this)) {
@@ -130,7 +131,7 @@ public class ChartFragment extends Fragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 showError(e);
             }
         });
@@ -142,7 +143,7 @@ public class ChartFragment extends Fragment {
      */
     private String formatLabel(int position) {
         if (TextUtils.isEmpty(timeFormat)) {
-            timeFormat = CommonUtils.getDateFormatPattern(m())
+            timeFormat = CommonUtils.getDateFormatPattern(getContext())
                     .replaceAll("^yy/|/yy$", "") + "\nHH:mm";
         }
         // Shown when position is outside candles or formatting throws.
@@ -163,8 +164,8 @@ public class ChartFragment extends Fragment {
         }
     }
 
-    private r<GenericOHLC> loadCandles(final List<GenericOHLC> data) {
-        return r.a(emitter -> {
+    private Single<GenericOHLC> loadCandles(final List<GenericOHLC> data) {
+        return Single.<GenericOHLC>create(emitter -> {
 
             if (CommonUtils.isFragmentUnavailable(ChartFragment.this)) {
                 throw new Exception("Fragment Destroyed");
@@ -183,12 +184,12 @@ public class ChartFragment extends Fragment {
             setupCharts();
 
             emitter.onSuccess(last);
-        }).b(c.b.h.b_2.b()).a(c.b.a.b.b_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void setupCharts() {
         setupIndicators();
-        chartController = new PriceChart(m(), binding.chart, null);
+        chartController = new PriceChart(getContext(), binding.chart, null);
         chartController.setData(findIndicator(indicators, CandleIndicator.class));
         chartController.setXFormatter(xAxisFormatter);
 
@@ -198,22 +199,22 @@ public class ChartFragment extends Fragment {
 
         // Children 1 to 3 are the MACD, RSI and stoch-RSI panels, in the order setupCombinedCharts
         // adds them; changing that order breaks these bindings.
-        ChartTextBinding macdBinding = f_2.b(binding.chartContainer.getChildAt(1));
-        ChartTextBinding2 rsiBinding = f_2.b(binding.chartContainer.getChildAt(2));
-        ChartViewBinding stochRsiBinding = f_2.b(binding.chartContainer.getChildAt(3));
+        ChartTextBinding macdBinding = DataBindingUtil.findBinding(binding.chartContainer.getChildAt(1));
+        ChartTextBinding2 rsiBinding = DataBindingUtil.findBinding(binding.chartContainer.getChildAt(2));
+        ChartViewBinding stochRsiBinding = DataBindingUtil.findBinding(binding.chartContainer.getChildAt(3));
 
         macdBinding.chart.setCenterOffset(true);
-        MacdChart macdController = new MacdChart(m(), macdBinding.chart, macdBinding.info);
+        MacdChart macdController = new MacdChart(getContext(), macdBinding.chart, macdBinding.info);
         macdController.setData(findIndicator(indicators, MacdIndicator.class));
-        macdController.setDrawValues2(macdShow);
+        macdController.setDrawValues(macdShow);
 
-        RsiChartPresenter rsiController = new RsiChartPresenter(m(), rsiBinding.chart, rsiBinding.info);
-        rsiController.setData(findIndicator(indicators, RsiIndicator.class));
-        rsiController.setDrawValues2(rsiShow);
+        RsiChartPresenter rsiController = new RsiChartPresenter(getContext(), rsiBinding.chart, rsiBinding.info);
+        rsiController.bindViewModel(findIndicator(indicators, RsiIndicator.class));
+        rsiController.setDrawValues(rsiShow);
 
-        StochRsiChart stochRsiController = new StochRsiChart(m(), stochRsiBinding.chart, stochRsiBinding.info);
+        StochRsiChart stochRsiController = new StochRsiChart(getContext(), stochRsiBinding.chart, stochRsiBinding.info);
         stochRsiController.setData(findIndicator(indicators, StochRsiIndicator.class));
-        stochRsiController.setDrawValues2(stochShow);
+        stochRsiController.setDrawValues(stochShow);
 
         // Saved matrices are applied by index to charts, so saveViewPorts and this method must
         // share the charts order.
@@ -292,7 +293,7 @@ public class ChartFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        ToolbarConfig.Builder builder = ToolbarConfig.builder(f());
+        ToolbarConfig.Builder builder = ToolbarConfig.builder(getActivity());
         builder.setMenuResId(R.menu.menu_chart);
         builder.setStyleResId(R.color.chart_toolbar_icon);
         builder.setMenuItemClickListener(item -> {
@@ -301,7 +302,7 @@ public class ChartFragment extends Fragment {
                     reload();
                     break;
                 case R.id.chart_settings:
-                    NavigationIntents.openChartSettings(m(), exchange, pair, interval);
+                    NavigationIntents.openChartSettings(getContext(), exchange, pair, interval);
                     break;
                 case R.id.fix_scale:
                     fixScale = !fixScale;
@@ -332,23 +333,23 @@ public class ChartFragment extends Fragment {
 
     private void setupCombinedCharts() {
         binding.chart.setNoDataText("...");
-        binding.chart.setBottomExtraSize(DisplayUtils.dp2px(m(), 16f));
+        binding.chart.setBottomExtraSize(DisplayUtils.dp2px(getContext(), 16f));
 
         final GestureLinearLayout container = binding.chartContainer;
-        final ChartTextBinding macdBinding = f_2.a(s(),
+        final ChartTextBinding macdBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.inc_chart_macd, container, false);
-        final ChartTextBinding2 rsiBinding = f_2.a(s(),
+        final ChartTextBinding2 rsiBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.inc_chart_rsi, container, false);
-        final ChartViewBinding stochRsiBinding = f_2.a(s(),
+        final ChartViewBinding stochRsiBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.inc_chart_stoch_rsi, container, false);
 
         macdBinding.chart.setNoDataText("...");
         rsiBinding.chart.setNoDataText("...");
         stochRsiBinding.chart.setNoDataText("...");
 
-        container.addView(macdBinding.e());
-        container.addView(rsiBinding.e());
-        container.addView(stochRsiBinding.e());
+        container.addView(macdBinding.getRoot());
+        container.addView(rsiBinding.getRoot());
+        container.addView(stochRsiBinding.getRoot());
 
         container.addGestureChart(binding.chart);
         container.addGestureChart(macdBinding.chart);
@@ -407,7 +408,7 @@ public class ChartFragment extends Fragment {
 
         binding.exchange.setText(CommonUtils.capitalize(this.exchange));
         binding.pair.setText(pair.replace("_", "/").toUpperCase());
-        intervalAdapter = new PairAdapter(m(),
+        intervalAdapter = new PairAdapter(getContext(),
                 R.layout.adapter_chart_info, intervalItems);
         binding.spinner.setAdapter(intervalAdapter);
         binding.spinner.setOnItemSelectedListener(listener);
@@ -446,7 +447,7 @@ public class ChartFragment extends Fragment {
         if (!pair.toUpperCase().contains("USD")) return;
 
         ApiClient.getCurrencyApi().getRates()
-                .a(new ResponseCallback<CurrencyRates>(this) {
+                .enqueue(new ResponseCallback<CurrencyRates>(this) {
                     @Override
                     public void onSuccess(CurrencyRates data) {
                         try {
@@ -458,8 +459,8 @@ public class ChartFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(ChartFragment.this.m(),
-                                "Error : " + ChartFragment.this.a(R.string.error_get_local_currency_rate),
+                        Toast.makeText(ChartFragment.this.getContext(),
+                                "Error : " + ChartFragment.this.getString(R.string.error_get_local_currency_rate),
                                 Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -472,13 +473,13 @@ public class ChartFragment extends Fragment {
             return;
         }
 
-        dataSource = exchange.createView(m(), this.exchange, pair, interval,
+        dataSource = exchange.createView(getContext(), this.exchange, pair, interval,
                 new OnTickerUpdateListenerAdapter() {
                     @Override
                     public void onTrade(double price, double volume, boolean replace) {
                         // Once the lifecycle state is DESTROYED, the feed closes itself and drops
                         // its reference instead of touching the views.
-                        if (ChartFragment.this.a().a() == androidx.lifecycle.h_2.b_2.DESTROYED) {
+                        if (ChartFragment.this.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.DESTROYED) {
                             if (dataSource != null) {
                                 dataSource.close();
                                 dataSource = null;
@@ -591,25 +592,25 @@ public class ChartFragment extends Fragment {
                     + "  L:" + CurrencyFormatter.formatPrice(price.getLow())
                     + "  C:" + CurrencyFormatter.formatPrice(price.getClose())
                     + "  V:" + CurrencyFormatter.formatPrice(price.getVolume())
-                    + "\n" + CommonUtils.formatDateTime(m(), price.getDate() * 1000);
+                    + "\n" + CommonUtils.formatDateTime(getContext(), price.getDate() * 1000);
         }
         binding.ohlcInfo.setText(text);
     }
 
     private void showLoading() {
-        binding.progress.root.setVisibility(View.VISIBLE);
-        binding.progress.root.animate().alpha(1f).setDuration(300).start();
+        binding.progress.rootLayout.setVisibility(View.VISIBLE);
+        binding.progress.rootLayout.animate().alpha(1f).setDuration(300).start();
     }
 
     /**
      * The view is hidden only after the fade ends. showLoading makes it visible before fading in.
      */
     private void hideLoading() {
-        binding.progress.root.animate().alpha(0f)
+        binding.progress.rootLayout.animate().alpha(0f)
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        binding.progress.root.setVisibility(View.GONE);
+                        binding.progress.rootLayout.setVisibility(View.GONE);
                     }
                 })
                 .setDuration(300)
@@ -621,7 +622,7 @@ public class ChartFragment extends Fragment {
             return;
         }
         String error = "Error : " + CommonUtils.getErrorMessage(e);
-        Toast.makeText(m(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         hideLoading();
     }
 
@@ -631,7 +632,7 @@ public class ChartFragment extends Fragment {
     private void tintRefreshIcon(final boolean yes, long delay) {
         final MenuItem refresh = binding.toolbar.getMenu().findItem(R.id.chart_refresh);
         ColorStateList colorStateList = ColorStateList.valueOf(yes ? 0xFFFFFFFF : 0xFF333333);
-        new Handler().postDelayed(() -> h_2.a(refresh, colorStateList), delay);
+        new Handler().postDelayed(() -> MenuItemCompat.setIconTintList(refresh, colorStateList), delay);
     }
 
     /**
@@ -658,7 +659,7 @@ public class ChartFragment extends Fragment {
         return System.currentTimeMillis() / 1000 - interval * size;
     }
 
-    private h.b_2 pendingRequest;
+    private retrofit2.Call pendingRequest;
 
     /**
      * dataLoaded is cleared so live ticks leave candles alone while the fetch runs. Any earlier
@@ -786,7 +787,7 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         if (charts != null) charts.clear();
         if (pendingRequest != null) {
             pendingRequest.cancel();
@@ -796,42 +797,42 @@ public class ChartFragment extends Fragment {
             dataSource.close();
             dataSource = null;
         }
-        super.Q();
+        super.onDestroyView();
     }
 
     @Override
-    public void S() {
+    public void onPause() {
         // The viewports are saved while the charts are still alive, before the feed is closed.
         saveViewPorts();
         if (dataSource != null) {
             dataSource.close();
             dataSource = null;
         }
-        super.S();
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // Reload when requested or when no data source is running
-        if (ChartCache.isReady || dataSource == null) {
+        if (AppConstants.isReady || dataSource == null) {
             // The flag is cleared even when reload returns early, so a refused reload is not
             // retried on the next pass.
-            ChartCache.isReady = false;
+            AppConstants.isReady = false;
             reload();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return f_2.a(inflater,
-                R.layout.fragment_chart, container, false).e();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return DataBindingUtil.inflate(inflater,
+                R.layout.fragment_chart, container, false).getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        binding = f_2.b(view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = DataBindingUtil.findBinding(view);
         // interval must be read before setupIntervalSpinner selects it and before loadHistory uses
         // it.
         loadPreferences();
@@ -846,8 +847,8 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentArgsInjector.injectArgs(this);
         // Saved state overrides the injected arguments, which in turn override the field defaults.
         if (savedInstanceState != null) {
@@ -857,15 +858,15 @@ public class ChartFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("exchange", exchange);
         outState.putString("pair", pair);
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             AnalyticsManager.getInstance().trackScreen(this);
         }
@@ -876,11 +877,11 @@ public class ChartFragment extends Fragment {
         b.putString("exchange", exchange);
         b.putString("pair", pair);
         ChartFragment f = new ChartFragment();
-        f.m(b);
+        f.setArguments(b);
         return f;
     }
 
-    public class OnTickerUpdateListenerAdapter implements PriceListener {
+    public abstract class OnTickerUpdateListenerAdapter implements PriceListener {
 
         @Override
         public void onConnected() {

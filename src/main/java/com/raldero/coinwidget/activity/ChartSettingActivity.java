@@ -54,8 +54,8 @@ public class ChartSettingActivity extends AppCompatActivity {
         builder.apply(binding.toolbar);
 
         FragmentTransaction _fm = this.getSupportFragmentManager().beginTransaction();
-        _fm.b(R.id.content, new PrefsFragment());
-        _fm.a();
+        _fm.replace(R.id.content, new PrefsFragment());
+        _fm.commit();
     }
 
     /**
@@ -88,8 +88,8 @@ public class ChartSettingActivity extends AppCompatActivity {
         Preference m_prefsStochRsiPeriod;
 
         @Override
-        public void Q() {
-            super.Q();
+        public void onDestroyView() {
+            super.onDestroyView();
 
             // Undoes the addListener in onCreatePreferences, so PreferencesManager no longer calls
             // onPreferenceChanged on this fragment.
@@ -98,7 +98,7 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            d(R.xml.preference_chart);
+            addPreferencesFromResource(R.xml.preference_chart);
             // Must run before refreshSummaries, which writes into the bound fields.
             PreferenceBinder.bindAll(PrefsFragment.this);
             // From here on, each stored change arrives in onPreferenceChanged, which refreshes the
@@ -110,34 +110,34 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @PreferenceClick("prefs_data_reset")
         public boolean onClickDataReset(Preference preference) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(f());
-            builder.b("Reset Chart Data");
-            builder.a("Are you sure you want to reset chart data?");
-            builder.b("RESET", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Reset Chart Data");
+            builder.setMessage("Are you sure you want to reset chart data?");
+            builder.setPositiveButton("RESET", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // These extras come from the intent that started the hosting activity. Without
                     // them, pair and exchange are null and period falls back to 3600.
-                    String realKey = f().getIntent().getStringExtra("pair");
-                    String exchange = f().getIntent().getStringExtra("exchange");
-                    int period = f().getIntent().getIntExtra("period", 3600);
+                    String realKey = getActivity().getIntent().getStringExtra("pair");
+                    String exchange = getActivity().getIntent().getStringExtra("exchange");
+                    int period = getActivity().getIntent().getIntExtra("period", 3600);
 
                     RealmHelper.clear(exchange, realKey, period);
 
                     // Sets the same flag as onPreferenceChanged, because this path changes no
                     // value through PreferencesManager.
                     AppConstants.isReady = true;
-                    Toast.makeText(m(), "Reset Done!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Reset Done!", Toast.LENGTH_SHORT).show();
                 }
             });
-            builder.a("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.c();
+            builder.show();
 
 
             return true;
@@ -148,22 +148,22 @@ public class ChartSettingActivity extends AppCompatActivity {
             // The key is bound to a SwitchPreferenceCompat field, so this cast holds only while
             // preference_chart keeps it a switch.
             SwitchPreferenceCompat pref = (SwitchPreferenceCompat) preference;
-            PreferencesManager.getInstance().setMacdShown(pref.S());
+            PreferencesManager.getInstance().setChartMacdShow(pref.isChecked());
 
             return true;
         }
 
         @PreferenceClick("prefs_macd_short")
         public boolean onClickMACDShort(Preference preference) {
-            int cur = PreferencesManager.getInstance().getMacdShort();
+            int cur = PreferencesManager.getInstance().getChartMacdShort();
             // The upper bound is the current long period, so the short period cannot be picked
             // above it. For example, with a long period of 26 the choices are 1 to 26. Both bounds
             // are read when the dialog opens.
             showNumberDialog("MACD Short", 1,
-                    PreferencesManager.getInstance().getMacdLong(), cur, new OnClickNumberListener() {
+                    PreferencesManager.getInstance().getChartMacdLong(), cur, new OnClickNumberListener() {
                         @Override
                         public void onNumberSelected(int value) {
-                            PreferencesManager.getInstance().setMacdShort(value);
+                            PreferencesManager.getInstance().setChartMacdShort(value);
                         }
                     });
 
@@ -172,15 +172,15 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @PreferenceClick("prefs_macd_long")
         public boolean onClickMACDLong(Preference preference) {
-            int cur = PreferencesManager.getInstance().getMacdLong();
+            int cur = PreferencesManager.getInstance().getChartMacdLong();
             // The lower bound is the current short period, which keeps short ≤ long from this side
             // too. For example, with a short period of 12 the choices are 12 to 30.
             showNumberDialog("MACD Long",
-                    PreferencesManager.getInstance().getMacdShort(), 30, cur,
+                    PreferencesManager.getInstance().getChartMacdShort(), 30, cur,
                     new OnClickNumberListener() {
                         @Override
                         public void onNumberSelected(int value) {
-                            PreferencesManager.getInstance().setMacdLong(value);
+                            PreferencesManager.getInstance().setChartMacdLong(value);
                         }
                     });
 
@@ -189,11 +189,11 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @PreferenceClick("prefs_macd_signal")
         public boolean onClickMACDSignal(Preference preference) {
-            int cur = PreferencesManager.getInstance().getMacdSignal();
+            int cur = PreferencesManager.getInstance().getChartMacdSignal();
             showNumberDialog("MACD Signal", 1, 30, cur, new OnClickNumberListener() {
                 @Override
                 public void onNumberSelected(int value) {
-                    PreferencesManager.getInstance().setMacdSignal(value);
+                    PreferencesManager.getInstance().setChartMacdSignal(value);
                 }
             });
 
@@ -204,23 +204,23 @@ public class ChartSettingActivity extends AppCompatActivity {
         public boolean onClickMACDReset(Preference preference) {
             // Nothing is reset until the RESET listener runs. CANCEL leaves the stored values as
             // they are.
-            AlertDialog.Builder builder = new AlertDialog.Builder(f());
-            builder.b("Reset MACD Values");
-            builder.a("Are you sure you want to reset values?");
-            builder.b("RESET", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Reset MACD Values");
+            builder.setMessage("Are you sure you want to reset values?");
+            builder.setPositiveButton("RESET", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PreferencesManager.getInstance().resetMacd();
                 }
             });
-            builder.a("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.c();
+            builder.show();
 
             return true;
         }
@@ -228,18 +228,18 @@ public class ChartSettingActivity extends AppCompatActivity {
         @PreferenceClick("prefs_rsi_show")
         public boolean onClickRSIShow(Preference preference) {
             SwitchPreferenceCompat pref = (SwitchPreferenceCompat) preference;
-            PreferencesManager.getInstance().setRsiShown(pref.S());
+            PreferencesManager.getInstance().setChartRsiShow(pref.isChecked());
 
             return true;
         }
 
         @PreferenceClick("prefs_rsi_period")
         public boolean onClickRSIPeriod(Preference preference) {
-            int cur = PreferencesManager.getInstance().getRsiPeriod();
+            int cur = PreferencesManager.getInstance().getChartRsiPeriod();
             showNumberDialog("RSI Period", 1, 30, cur, new OnClickNumberListener() {
                 @Override
                 public void onNumberSelected(int value) {
-                    PreferencesManager.getInstance().setRsiPeriod(value);
+                    PreferencesManager.getInstance().setChartRsiPeriod(value);
                 }
             });
 
@@ -248,13 +248,13 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @PreferenceClick("prefs_rsi_upper")
         public boolean onClickRSIUpper(Preference preference) {
-            int cur = PreferencesManager.getInstance().getRsiUpper();
+            int cur = PreferencesManager.getInstance().getChartRsiUpper();
             // Upper runs from 50 to 100 and lower from 1 to 50, so lower never exceeds upper; both
             // may equal 50.
             showNumberDialog("RSI Upper", 50, 100, cur, new OnClickNumberListener() {
                 @Override
                 public void onNumberSelected(int value) {
-                    PreferencesManager.getInstance().setRsiUpper(value);
+                    PreferencesManager.getInstance().setChartRsiUpper(value);
                 }
             });
 
@@ -263,12 +263,12 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @PreferenceClick("prefs_rsi_lower")
         public boolean onClickRSILower(Preference preference) {
-            int cur = PreferencesManager.getInstance().getRsiLower();
+            int cur = PreferencesManager.getInstance().getChartRsiLower();
             // The upper limit of 50 meets the lower limit of the RSI upper picker.
             showNumberDialog("RSI Lower", 1, 50, cur, new OnClickNumberListener() {
                 @Override
                 public void onNumberSelected(int value) {
-                    PreferencesManager.getInstance().setRsiLower(value);
+                    PreferencesManager.getInstance().setChartRsiLower(value);
                 }
             });
 
@@ -277,23 +277,23 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @PreferenceClick("prefs_rsi_reset")
         public boolean onClickRSIReset(Preference preference) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(f());
-            builder.b("Reset RSI Values");
-            builder.a("Are you sure you want to reset values?");
-            builder.b("RESET", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Reset RSI Values");
+            builder.setMessage("Are you sure you want to reset values?");
+            builder.setPositiveButton("RESET", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PreferencesManager.getInstance().resetRsi();
                 }
             });
-            builder.a("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.c();
+            builder.show();
 
             return true;
         }
@@ -301,7 +301,7 @@ public class ChartSettingActivity extends AppCompatActivity {
         @PreferenceClick("prefs_stoch_rsi_show")
         public boolean onClickTochRsiShow(Preference preference) {
             SwitchPreferenceCompat pref = (SwitchPreferenceCompat) preference;
-            PreferencesManager.getInstance().setStochRsiShown(pref.S());
+            PreferencesManager.getInstance().setStochRsiShow(pref.isChecked());
 
             return true;
         }
@@ -321,23 +321,23 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         @PreferenceClick("prefs_stoch_rsi_reset")
         public boolean onClickStochRsiReset(Preference preference) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(f());
-            builder.b("Reset Stoch-RSI Values");
-            builder.a("Are you sure you want to reset values?");
-            builder.b("RESET", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Reset Stoch-RSI Values");
+            builder.setMessage("Are you sure you want to reset values?");
+            builder.setPositiveButton("RESET", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PreferencesManager.getInstance().resetStochRsi();
                 }
             });
-            builder.a("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.c();
+            builder.show();
 
             return true;
         }
@@ -353,10 +353,10 @@ public class ChartSettingActivity extends AppCompatActivity {
             binding.numberPicker.setMaxValue(max);
             binding.numberPicker.setValue(cur);
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(f());
-            builder.b(title);
-            builder.b(binding.getRoot());
-            builder.b("OK", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(title);
+            builder.setView(binding.getRoot());
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -365,14 +365,14 @@ public class ChartSettingActivity extends AppCompatActivity {
                     listener.onNumberSelected(binding.numberPicker.getValue());
                 }
             });
-            builder.a("CANCEL", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.c();
+            builder.show();
         }
 
         /**
@@ -381,36 +381,36 @@ public class ChartSettingActivity extends AppCompatActivity {
          */
         private void refreshSummaries() {
             // MACD
-            boolean macdShow = PreferencesManager.getInstance().isMacdShown();
-            int macdShort = PreferencesManager.getInstance().getMacdShort();
-            int macdLong = PreferencesManager.getInstance().getMacdLong();
-            int macdSignal = PreferencesManager.getInstance().getMacdSignal();
+            boolean macdShow = PreferencesManager.getInstance().isChartMacdShow();
+            int macdShort = PreferencesManager.getInstance().getChartMacdShort();
+            int macdLong = PreferencesManager.getInstance().getChartMacdLong();
+            int macdSignal = PreferencesManager.getInstance().getChartMacdSignal();
 
-            m_prefsMacdShow.e(macdShow);
+            m_prefsMacdShow.setChecked(macdShow);
             // Locale.US keeps the digits the same on any device locale; for example, 12 becomes
             // "12 day".
-            m_prefsMacdShort.a(String.format(Locale.US, "%s day", macdShort));
-            m_prefsMacdLong.a(String.format(Locale.US, "%s day", macdLong));
+            m_prefsMacdShort.setSummary(String.format(Locale.US, "%s day", macdShort));
+            m_prefsMacdLong.setSummary(String.format(Locale.US, "%s day", macdLong));
             // Signal and the RSI thresholds carry no "day" suffix.
-            m_prefsMacdSignal.a(String.format(Locale.US, "%s", macdSignal));
+            m_prefsMacdSignal.setSummary(String.format(Locale.US, "%s", macdSignal));
 
             // RSI
-            boolean rsiShow = PreferencesManager.getInstance().isRsiShown();
-            int rsiPeriod = PreferencesManager.getInstance().getRsiPeriod();
-            int rsiUpper = PreferencesManager.getInstance().getRsiUpper();
-            int rsiLower = PreferencesManager.getInstance().getRsiLower();
+            boolean rsiShow = PreferencesManager.getInstance().isChartRsiShow();
+            int rsiPeriod = PreferencesManager.getInstance().getChartRsiPeriod();
+            int rsiUpper = PreferencesManager.getInstance().getChartRsiUpper();
+            int rsiLower = PreferencesManager.getInstance().getChartRsiLower();
 
-            m_prefsRsiShow.e(rsiShow);
-            m_prefsRsiPeriod.a(String.format(Locale.US, "%s day", rsiPeriod));
-            m_prefsRsiUpper.a(String.format(Locale.US, "%s", rsiUpper));
-            m_prefsRsiLower.a(String.format(Locale.US, "%s", rsiLower));
+            m_prefsRsiShow.setChecked(rsiShow);
+            m_prefsRsiPeriod.setSummary(String.format(Locale.US, "%s day", rsiPeriod));
+            m_prefsRsiUpper.setSummary(String.format(Locale.US, "%s", rsiUpper));
+            m_prefsRsiLower.setSummary(String.format(Locale.US, "%s", rsiLower));
 
             // Stoch-RSI
-            boolean stochRsiShow = PreferencesManager.getInstance().isStochRsiShown();
+            boolean stochRsiShow = PreferencesManager.getInstance().isStochRsiShow();
             int stochRsiPeriod = PreferencesManager.getInstance().getStochRsiPeriod();
 
-            m_prefsStochRsiShow.e(stochRsiShow);
-            m_prefsStochRsiPeriod.a(String.format(Locale.US, "%s day", stochRsiPeriod));
+            m_prefsStochRsiShow.setChecked(stochRsiShow);
+            m_prefsStochRsiPeriod.setSummary(String.format(Locale.US, "%s day", stochRsiPeriod));
         }
 
         @Override
@@ -419,7 +419,7 @@ public class ChartSettingActivity extends AppCompatActivity {
             AppConstants.isReady = true;
 
             refreshSummaries();
-            getListView().getAdapter().d();
+            getListView().getAdapter().notifyDataSetChanged();
         }
 
         /**

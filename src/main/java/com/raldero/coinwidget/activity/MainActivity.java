@@ -80,16 +80,16 @@ public class MainActivity extends BaseFragmentActivity {
                     break;
                 case R.id.nav_rate:
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                    builder.b("Rate It");
-                    builder.a(R.string.rate_it);
+                    builder.setTitle("Rate It");
+                    builder.setMessage(R.string.rate_it);
 
-                    builder.b("Rate", (dialog, id) -> {
+                    builder.setPositiveButton("Rate", (dialog, id) -> {
                         dialog.dismiss();
                         startActivity(NavigationIntents.marketIntent(MainActivity.this, getString(R.string.package_name)));
                     });
 
-                    builder.a("Close", (dialog, id) -> dialog.dismiss());
-                    builder.c();
+                    builder.setNegativeButton("Close", (dialog, id) -> dialog.dismiss());
+                    builder.show();
                     break;
 
                 case R.id.nav_share:
@@ -108,7 +108,7 @@ public class MainActivity extends BaseFragmentActivity {
             // Any exception while closing the drawer is ignored, so the listener still returns
             // true.
             try {
-                binding.drawer.a(Gravity.LEFT);
+                binding.drawer.closeDrawer(Gravity.LEFT);
             } catch (Exception ignored) {
             }
 
@@ -117,9 +117,9 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     private void setupToolbar() {
-        this.a(binding.toolbar);
+        this.setSupportActionBar(binding.toolbar);
 
-        ToolbarConfig.Builder builder = ToolbarConfig.init(this);
+        ToolbarConfig.Builder builder = ToolbarConfig.builder(this);
         builder.setTitleResId(R.string.app_name);
         builder.setNavigationIconResId(R.drawable.ic_menu);
         builder.setHideNavigation(true);
@@ -130,8 +130,8 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // Drawer가 Open 되어 있다면 Close 해준다.
-        if (binding.drawer.i(binding.navigation)) {
-            binding.drawer.a(Gravity.START, true);
+        if (binding.drawer.isDrawerOpen(binding.navigation)) {
+            binding.drawer.closeDrawer(Gravity.START, true);
             return;
         }
 
@@ -193,10 +193,10 @@ public class MainActivity extends BaseFragmentActivity {
                     break;
                 }
 
-                if (binding.drawer.i(binding.navigation)) { // Drawer가 열림 상태라면 닫기.
-                    binding.drawer.a(binding.navigation);
+                if (binding.drawer.isDrawerOpen(binding.navigation)) { // Drawer가 열림 상태라면 닫기.
+                    binding.drawer.closeDrawer(binding.navigation);
                 } else { // Drawer가 닫힌 상태라면 열기.
-                    binding.drawer.l(binding.navigation);
+                    binding.drawer.openDrawer(binding.navigation);
                 }
 
                 return true;

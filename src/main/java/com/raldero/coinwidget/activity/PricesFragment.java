@@ -77,8 +77,8 @@ public class PricesFragment extends Fragment implements BackPressHandler {
     private ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-            super.a(viewHolder, direction);
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int direction) {
+            super.onSelectedChanged(viewHolder, direction);
 
             // Save the order once the drag has ended.
             if (direction == 0) {
@@ -87,31 +87,31 @@ public class PricesFragment extends Fragment implements BackPressHandler {
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-            int fromPosition = from.f();
-            int toPosition = to.f();
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+            int fromPosition = from.getAdapterPosition();
+            int toPosition = to.getAdapterPosition();
 
             // The backing list is swapped in step with the adapter notification, so a long drag is
             // a chain of adjacent swaps.
             Collections.swap(pairs, fromPosition, toPosition);
-            adapter.a(fromPosition, toPosition);
+            adapter.notifyItemMoved(fromPosition, toPosition);
 
             return false;
         }
 
         @Override
-        public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // Drag up and down only, no swipe.
-            return ItemTouchHelper.Callback.d(3, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
         }
 
         @Override
-        public boolean c() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
@@ -127,23 +127,23 @@ public class PricesFragment extends Fragment implements BackPressHandler {
         @Override
         public void onError(Throwable ex) {
             // This generic message is kept unless the failure is a timeout.
-            String status = "Error : " + PricesFragment.this.a(R.string.error_update_fail);
+            String status = "Error : " + PricesFragment.this.getString(R.string.error_update_fail);
 
             if (ex instanceof TimeoutException) {
-                status = "Error : " + PricesFragment.this.a(R.string.error_timtout);
+                status = "Error : " + PricesFragment.this.getString(R.string.error_timtout);
             }
 
             showStatus(status);
         }
 
         @Override
-        public void onPricesUpdated(List<ExchangePair> pairs) { // Callback Interface
+        public void onPairs(List<ExchangePair> pairs) { // Callback Interface
             // Only pairs already in the list receive new values. Unknown pairs in the update are
             // ignored and the list order is kept.
             mergePrices(PricesFragment.this.pairs, pairs);
 
-            String status = CommonUtils.format(PricesFragment.this.a(R.string.price_tracker_last_updated) + " : %s",
-                    CommonUtils.formatDateTime(m(), System.currentTimeMillis()));
+            String status = CommonUtils.format(PricesFragment.this.getString(R.string.price_tracker_last_updated) + " : %s",
+                    CommonUtils.formatDateTime(getContext(), System.currentTimeMillis()));
 
             showStatus(status);
         }
@@ -153,7 +153,7 @@ public class PricesFragment extends Fragment implements BackPressHandler {
     private RecyclerView.AdapterDataObserver emptyObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
-        public void a() {
+        public void onChanged() {
             // Shows the empty placeholder whenever the list has no pairs after a data change.
             if (pairs.size() == 0) {
                 binding.emptyCard.emptyText.setText(R.string.price_tracker_empty);
@@ -176,7 +176,7 @@ public class PricesFragment extends Fragment implements BackPressHandler {
         // of a pair only records its price.
         if (lastPrice != null && !lastPrice.equals(currentPrice) && lastPrice != 0) {
             boolean isUp = currentPrice > lastPrice;
-            final int color = a.h.a.a_2.a(context,
+            final int color = androidx.core.content.ContextCompat.getColor(context,
                     isUp ? R.color.chart_up_soft : R.color.chart_down_soft);
 
             ValueAnimator colorAnimation = ValueAnimator.ofInt(0, 255);
@@ -211,7 +211,7 @@ public class PricesFragment extends Fragment implements BackPressHandler {
             }
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -220,7 +220,7 @@ public class PricesFragment extends Fragment implements BackPressHandler {
         Bundle args = new Bundle();
 
         PricesFragment fragment = new PricesFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -234,7 +234,7 @@ public class PricesFragment extends Fragment implements BackPressHandler {
         selectionMode = false;
         selectedPairs.clear();
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         mainBinding.toolbar.setNavigationIcon(R.drawable.ic_menu);
 
@@ -242,8 +242,8 @@ public class PricesFragment extends Fragment implements BackPressHandler {
 
         ToolbarConfig.setEnabled(true);
 
-        if (f() != null) {
-            f().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
 
         // The file is written even when nothing is removed.
@@ -251,7 +251,7 @@ public class PricesFragment extends Fragment implements BackPressHandler {
     }
 
     private File getPricesFile() {
-        return new File(m().getFilesDir(), "prices.json");
+        return new File(getContext().getFilesDir(), "prices.json");
     }
 
     private void loadPrices() {
@@ -295,51 +295,51 @@ public class PricesFragment extends Fragment implements BackPressHandler {
         // drawer.
         ToolbarConfig.setEnabled(false);
 
-        if (f() != null) {
-            f().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
 // Fragment Life Cycle =========================================================================== //
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void S() {
+    public void onPause() {
         // The listener is removed before the service stops, the reverse of the start order below.
         TickerService.removeListener(tickerListener);
-        TickerService.stop(m());
+        TickerService.stop(getContext());
 
-        super.S();
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
 
         TickerService.addListener(tickerListener);
-        TickerService.start(m());
+        TickerService.start(getContext());
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStart() {
+        super.onStart();
 
-        AnalyticsManager.getInstance().logScreen(this);
+        AnalyticsManager.getInstance().trackScreen(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return DataBindingUtil.inflate(inflater, R.layout.fragment_prices, container, false).e();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_prices, container, false).getRoot();
     }
 
     // ---------------------------------------------------------------------------------------------
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10000 && resultCode == 10001) {
             String exchange = data.getStringExtra("exchange");
             String pair = data.getStringExtra("pair");
@@ -352,16 +352,16 @@ public class PricesFragment extends Fragment implements BackPressHandler {
             if (!pairs.contains(exchangePair)) {
                 pairs.add(exchangePair);
 
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 savePrices();
             } else {
-                Toast.makeText(m(), "Already exist currency pair.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Already exist currency pair.", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Entering or leaving selection mode invalidates the menu, so this picks the matching menu
         // again.
         inflater.inflate(selectionMode ? R.menu.menu_price_edit : R.menu.menu_price, menu);
@@ -369,12 +369,12 @@ public class PricesFragment extends Fragment implements BackPressHandler {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        binding = (ListRefreshBinding) DataBindingUtil.b(view);
+        binding = (ListRefreshBinding) DataBindingUtil.findBinding(view);
         // The parent view must carry a DrawerBinding, otherwise this cast fails.
-        mainBinding = (DrawerBinding) DataBindingUtil.b((View) view.getParent());
+        mainBinding = (DrawerBinding) DataBindingUtil.findBinding((View) view.getParent());
 
         if (savedInstanceState == null) {
             loadPrices();
@@ -384,13 +384,13 @@ public class PricesFragment extends Fragment implements BackPressHandler {
         }
 
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(
-                a.h.a.a_2.a(m(), R.color.grey_800));
+                androidx.core.content.ContextCompat.getColor(getContext(), R.color.grey_800));
         binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent);
 
         binding.swipeRefresh.setOnRefreshListener(() -> {
             binding.swipeRefresh.setRefreshing(true);
 
-            TickerService.refresh(m());
+            TickerService.requestImmediate(getContext());
         });
 
         // Prices 정보를 가지는 Adapter
@@ -403,10 +403,10 @@ public class PricesFragment extends Fragment implements BackPressHandler {
                     // The indicator sits two levels below the row root, so a layout change here
                     // breaks the lookup.
                     RecyclerView.ViewHolder viewHolder =
-                            binding.list.h((View) viewItem.getParent().getParent());
+                            binding.list.getChildViewHolder((View) viewItem.getParent().getParent());
 
                     if (event.getAction() == MotionEvent.ACTION_DOWN && viewHolder != null) {
-                        touchHelper.b(viewHolder);
+                        touchHelper.startDrag(viewHolder);
                     }
 
                     // Returning false lets the touch continue to the other handlers.
@@ -419,13 +419,13 @@ public class PricesFragment extends Fragment implements BackPressHandler {
             protected void bindItem(View view, ExchangePair pair, int position) { // ViewHolder
                 // Selection is matched by equals.
                 boolean isSelected = selectedPairs.contains(pair);
-                PriceCardBinding binding = DataBindingUtil.a(view);
+                PriceCardBinding binding = DataBindingUtil.bind(view);
 
                 binding.setPair(pair);
                 binding.setHighlighted(isSelected);
                 binding.setExpanded(selectionMode);
                 binding.setFragment(PricesFragment.this);
-                binding.d();
+                binding.executePendingBindings();
 
                 binding.indicator.setOnTouchListener(touchListener);
 
@@ -439,18 +439,18 @@ public class PricesFragment extends Fragment implements BackPressHandler {
 
         };
         // 데이터 변경 관찰 (빈 목록 표시)
-        adapter.a(emptyObserver);
+        adapter.registerAdapterDataObserver(emptyObserver);
 
         // Binding View 관련 설정
-        binding.list.a(new DividerItemDecoration(m(),
+        binding.list.addItemDecoration(new DividerItemDecoration(getContext(),
                 R.color.chart_split_line, 1));
-        binding.list.setLayoutManager(new GridLayoutManager(m(), 1));
+        binding.list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         binding.list.setAdapter(adapter);
 
-        adapter.d();
-        touchHelper.a(binding.list);
+        adapter.notifyDataSetChanged();
+        touchHelper.attachToRecyclerView(binding.list);
 
-        f(true); // Called onCreateOptionsMenu
+        setHasOptionsMenu(true); // Called onCreateOptionsMenu
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -466,9 +466,9 @@ public class PricesFragment extends Fragment implements BackPressHandler {
 
             updateTitle();
             // Only the toggled row is rebound.
-            adapter.c(pairs.indexOf(pair));
+            adapter.notifyItemChanged(pairs.indexOf(pair));
         } else {
-            NavigationIntents.openChartActivity(m(), pair.getExchange(), pair.getPair());
+            NavigationIntents.openChartActivity(getContext(), pair.getExchange(), pair.getPair());
         }
     }
 
@@ -478,12 +478,12 @@ public class PricesFragment extends Fragment implements BackPressHandler {
             selectedPairs.add(pair);
         }
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
         enterSelectionMode();
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 handleBackPress();
@@ -494,22 +494,22 @@ public class PricesFragment extends Fragment implements BackPressHandler {
             case R.id.remove_exchange_pair:
                 // With nothing selected, the item is consumed without a dialog.
                 if (selectedPairs != null && selectedPairs.size() > 0) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(f());
-                    builder.b(R.string.dialog_remove_pair_title);
-                    builder.a(R.string.dialog_remove_pair_message);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.dialog_remove_pair_title);
+                    builder.setMessage(R.string.dialog_remove_pair_message);
 
-                    builder.b(R.string.delete, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             exitSelectionMode(true);
                         }
                     });
-                    builder.a(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
 
-                    builder.c();
+                    builder.show();
                 }
                 return true;
             default:
@@ -530,8 +530,8 @@ public class PricesFragment extends Fragment implements BackPressHandler {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Read back under the same key when the view is recreated.
         outState.putParcelableArrayList("KEYS_DATA_LIST", pairs);

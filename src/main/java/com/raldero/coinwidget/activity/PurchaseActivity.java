@@ -38,7 +38,7 @@ public final class PurchaseActivity extends AppCompatActivity implements Billing
         this.b = DataBindingUtil.setContentView(this, R.layout.activity_purchase);
 
         this.bp = BillingProcessor.newBillingProcessor(this, this.publicKey, this);
-        this.bp.c();
+        this.bp.initialize();
 
         ToolbarConfig.Builder builder = ToolbarConfig.builder(PurchaseActivity.this);
         builder.setTitle("Purchase");
@@ -54,14 +54,14 @@ public final class PurchaseActivity extends AppCompatActivity implements Billing
         );
 
         this.b.subscribeView.setEnabled(false);
-        this.b.subscribeView.setOnClickListener(view -> this.bp.a(this, this.productId));
+        this.b.subscribeView.setOnClickListener(view -> this.bp.subscribe(this, this.productId));
 
         new Handler().postDelayed(this::animateCardIn, 300);
     }
 
     @Override
     protected void onDestroy() {
-        this.bp.f();
+        this.bp.release();
 
         super.onDestroy();
     }
@@ -117,8 +117,8 @@ public final class PurchaseActivity extends AppCompatActivity implements Billing
     }
 
     @Override
-    public void b() {
-        boolean isSubscribed = this.bp.d(this.productId);
+    public void onPurchaseHistoryRestored() {
+        boolean isSubscribed = this.bp.isSubscribed(this.productId);
         if (isSubscribed) {
             Toast.makeText(this, "Thanks for subscribe!", Toast.LENGTH_SHORT).show();
         }
@@ -127,11 +127,11 @@ public final class PurchaseActivity extends AppCompatActivity implements Billing
     }
 
     @Override
-    public void c() {
+    public void onBillingInitialized() {
         new Handler().postDelayed(() -> getB().subscribeView.setEnabled(true), 1000);
 
         PreferencesManager preferencesManager = PreferencesManager.getInstance();
-        preferencesManager.setSubscribed(this.bp.d(this.productId));
+        preferencesManager.setSubscribed(this.bp.isSubscribed(this.productId));
     }
 
     //endregion

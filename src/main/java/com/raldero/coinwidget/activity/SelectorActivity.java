@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class SelectorActivity extends AppCompatActivity {
 
     private SearchBaseBinding binding;
-    private c.b.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private MessageViewModel viewModel;
 
     private ArrayList<String> selected = new ArrayList<>();
@@ -77,7 +77,7 @@ public class SelectorActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (this.subscription != null) {
-            this.subscription.k();
+            this.subscription.dispose();
         }
 
         super.onDestroy();
@@ -95,25 +95,25 @@ public class SelectorActivity extends AppCompatActivity {
     private void setupSearch() {
         this.viewModel = ViewModelProviders.of(this).get(MessageViewModel.class);
 
-        c.b.f.a_2<String> observer = new c.b.f.a_2<String>() {
+        io.reactivex.observers.DisposableObserver<String> observer = new io.reactivex.observers.DisposableObserver<String>() {
             @Override
-            public void a(String s) {
-                SelectorActivity.this.viewModel.getMessage().a(s);
+            public void onNext(String s) {
+                SelectorActivity.this.viewModel.getMessage().setValue(s);
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onError(Throwable th) {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
         };
         TextChangeObservable.textChanges(this.binding.searchEdit)
-                .a(100, TimeUnit.MILLISECONDS)
-                .a(c.b.a.b.b_2.a())
-                .c(observer);
-        this.subscription = (c.b.b.b_2) observer;
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        this.subscription = (io.reactivex.disposables.Disposable) observer;
     }
 
     private void setupToolbar() {
@@ -173,9 +173,9 @@ public class SelectorActivity extends AppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack((String) null);
 
-        transaction.b(R.id.content, SelectorFragment.newInstance(list, title, subtitle));
+        transaction.replace(R.id.content, SelectorFragment.newInstance(list, title, subtitle));
 
-        transaction.a();
+        transaction.commit();
     }
 
     public static class SelectorFragment extends Fragment {
@@ -195,17 +195,17 @@ public class SelectorActivity extends AppCompatActivity {
             args.putString("subtitle", subtitle);
 
             SelectorFragment fragment = new SelectorFragment();
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
 
-            this.dataList = k().getStringArrayList("data_list");
-            this.title = k().getString("title");
-            this.subtitle = k().getString("subtitle");
+            this.dataList = getArguments().getStringArrayList("data_list");
+            this.title = getArguments().getString("title");
+            this.subtitle = getArguments().getString("subtitle");
         }
 
         @Override
@@ -218,16 +218,16 @@ public class SelectorActivity extends AppCompatActivity {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            this.binding = DataBindingUtil.b(view);
+            this.binding = DataBindingUtil.findBinding(view);
 
-            this.activity = (SelectorActivity) f();
+            this.activity = (SelectorActivity) getActivity();
             this.activity.binding.toolbarTitleView.setText(this.title);
             this.activity.binding.toolbarSubtitleView.setText(this.subtitle);
 
             NSimpleAdapter adapter = new NSimpleAdapter<String>(R.layout.item_selector, this.dataList) {
                 @Override
                 protected void bindItem(View view, String s, int position) {
-                    TextItemBinding binding = DataBindingUtil.b(view);
+                    TextItemBinding binding = DataBindingUtil.findBinding(view);
                     binding.label.setText(s.toUpperCase().replace("_", "/"));
                     binding.getRoot().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -242,17 +242,17 @@ public class SelectorActivity extends AppCompatActivity {
                 }
             };
 
-            this.binding.list.setLayoutManager(new LinearLayoutManager(m()));
-            this.binding.list.a(new DividerItemDecoration(m(), R.color.chart_split_line, 1));
+            this.binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
+            this.binding.list.addItemDecoration(new DividerItemDecoration(getContext(), R.color.chart_split_line, 1));
             this.binding.list.setAdapter(adapter);
 
-            MessageViewModel viewModel = ViewModelProviders.of(f()).get(MessageViewModel.class);
-            viewModel.getMessage().a("");
+            MessageViewModel viewModel = ViewModelProviders.of(getActivity()).get(MessageViewModel.class);
+            viewModel.getMessage().setValue("");
             viewModel.getMessage().observe(this, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
                     adapter.filter(TextUtils.isEmpty(s) ? "" : s);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.api.ApiClient;
@@ -30,13 +30,13 @@ public class StatsFragment extends Fragment {
         Bundle args = new Bundle();
 
         StatsFragment fragment = new StatsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -48,14 +48,14 @@ public class StatsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binding = DataBindingUtil.b(view);
+        this.binding = DataBindingUtil.findBinding(view);
 
         loadStats();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             AnalyticsManager.getInstance().trackScreen(this);
@@ -63,18 +63,18 @@ public class StatsFragment extends Fragment {
     }
 
     private void loadStats() {
-        ApiClient.getCustomUrlApi().getJson("https://api.blockchain.info/stats")
-                .a(new ResponseCallback<z>(this) {
+        ApiClient.getCustomUrlApi().get("https://api.blockchain.info/stats")
+                .enqueue(new ResponseCallback<JsonObject>(this) {
                     @Override
-                    public void onSuccess(z response) {
+                    public void onSuccess(JsonObject response) {
 
-                        long timestamp = response.a("timestamp").l();
-                        long difficulty = response.a("difficulty").l();
-                        long blockSize = response.a("blocks_size").l();
-                        long blockCount = response.a("n_blocks_total").l();
-                        long nextRetargetBlock = response.a("nextretarget").l();
-                        double hashRate = response.a("hash_rate").f();
-                        double minutesBetweenBlocks = response.a("minutes_between_blocks").f();
+                        long timestamp = response.get("timestamp").getAsLong();
+                        long difficulty = response.get("difficulty").getAsLong();
+                        long blockSize = response.get("blocks_size").getAsLong();
+                        long blockCount = response.get("n_blocks_total").getAsLong();
+                        long nextRetargetBlock = response.get("nextretarget").getAsLong();
+                        double hashRate = response.get("hash_rate").getAsDouble();
+                        double minutesBetweenBlocks = response.get("minutes_between_blocks").getAsDouble();
 
                         double restBlocks = nextRetargetBlock - blockCount;
                         long nextAdjustTime = (long) (restBlocks * minutesBetweenBlocks * 60d * 1000d) + timestamp;
@@ -82,13 +82,13 @@ public class StatsFragment extends Fragment {
                         long diffDays = (nextAdjustTime - System.currentTimeMillis()) / (1000 * 60 * 60);
 
                         NumberFormat nf = NumberFormat.getInstance();
-                        g.b.a.c_2 ruFormat = new g.b.a.c_2(Locale.US);
+                        org.ocpsoft.prettytime.PrettyTime ruFormat = new org.ocpsoft.prettytime.PrettyTime(Locale.US);
                         String sb = "Difficulty:\n"
                                 + nf.format(difficulty) + "\n\n"
 
                                 + "Next Adjust Date:\nEst. "
-                                + CommonUtils.formatDateTime(StatsFragment.this.m(), nextAdjustTime)
-                                + ", (" + ruFormat.b(new Date(nextAdjustTime)) + ")\n\n"
+                                + CommonUtils.formatDateTime(StatsFragment.this.getContext(), nextAdjustTime)
+                                + ", (" + ruFormat.format(new Date(nextAdjustTime)) + ")\n\n"
 
                                 + "Hash Rate:\n"
                                 + nf.format(hashRate) + " GH/s\n\n"
@@ -112,7 +112,7 @@ public class StatsFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Toast.makeText(StatsFragment.this.m(), "Error : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(StatsFragment.this.getContext(), "Error : " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

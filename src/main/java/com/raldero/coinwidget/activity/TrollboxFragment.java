@@ -177,13 +177,13 @@ public class TrollboxFragment extends Fragment {
   // No-op callbacks so subclasses only override the ones they need.
   abstract class ChildEventListenerAdapter implements ChildEventListener {
     @Override
-    public void a(DataSnapshot snapshot, String previousChildName) {}
+    public void onChildChanged(DataSnapshot snapshot, String previousChildName) {}
 
     @Override
     public void onChildRemoved(DataSnapshot snapshot) {}
 
     @Override
-    public void c(DataSnapshot snapshot, String previousChildName) {}
+    public void onChildMoved(DataSnapshot snapshot, String previousChildName) {}
 
     @Override
     public void onCancelled(DatabaseError error) {}
@@ -205,7 +205,7 @@ public class TrollboxFragment extends Fragment {
     args.putString("pair", pair);
 
     TrollboxFragment fragment = new TrollboxFragment();
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -216,15 +216,15 @@ public class TrollboxFragment extends Fragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return DataBindingUtil.inflate(inflater, R.layout.fragment_trollbox, container, false).e();
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_trollbox, container, false).getRoot();
   }
 
   @Override
-  public void a(View root, Bundle savedInstanceState) {
-    super.a(root, savedInstanceState);
+  public void onViewCreated(View root, Bundle savedInstanceState) {
+    super.onViewCreated(root, savedInstanceState);
 
-    binding = DataBindingUtil.b(root);
+    binding = DataBindingUtil.findBinding(root);
 
     setupChatList();
     setupToolbar();
@@ -232,8 +232,8 @@ public class TrollboxFragment extends Fragment {
 
     // The reference points at getChannel(), which does not depend on the exchange or pair
     // arguments.
-    database = FirebaseDatabase.a();
-    chatRef = database.b().b(getChannel());
+    database = FirebaseDatabase.getInstance();
+    chatRef = database.getReference().child(getChannel());
 
     userId = PreferencesManager.getInstance().getTrollboxUuid();
     username = PreferencesManager.getInstance().getTrollboxUsername();
@@ -247,8 +247,8 @@ public class TrollboxFragment extends Fragment {
             @Override
             public void onClick(View v) {
               DialogHelper.showInputDialog(
-                  m(),
-                  a(R.string.dialog_username_create),
+                  getContext(),
+                  getString(R.string.dialog_username_create),
                   username,
                   new DialogHelper.DialogCallback() {
                     @Override
@@ -269,16 +269,16 @@ public class TrollboxFragment extends Fragment {
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     FragmentArgsInjector.injectArgs(this);
   }
 
   // Goes online and loads the history once while visible, goes offline when hidden.
   @Override
-  public void h(boolean isVisibleToUser) {
-    super.h(isVisibleToUser);
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
 
     // This can be called before the view is created. In that case database is still null and
     // nothing is toggled.
@@ -287,7 +287,7 @@ public class TrollboxFragment extends Fragment {
     }
 
     if (isVisibleToUser) {
-      database.e();
+      database.goOnline();
 
       // The 500 ms delay runs after the visibility change. The state check keeps repeated
       // show/hide cycles from loading the history twice.
@@ -311,33 +311,33 @@ public class TrollboxFragment extends Fragment {
       // Input is enabled only while the tab is visible and disabled again on hide.
       inputPresenter.inputField.setEnabled(true);
     } else {
-      database.d();
+      database.goOffline();
 
-      inputPresenter.hideKeyboard(m());
+      inputPresenter.hideKeyboard(getContext());
       inputPresenter.inputField.setEnabled(false);
     }
   }
 
   @Override
-  public void T() {
-    super.T();
+  public void onResume() {
+    super.onResume();
 
     AnalyticsManager.getInstance().trackScreen(this);
 
     if (database != null) {
-      database.e();
+      database.goOnline();
     }
 
-    CommonUtils.hideKeyboard(m(), inputPresenter.inputField);
+    CommonUtils.hideKeyboard(getContext(), inputPresenter.inputField);
   }
 
   @Override
-  public void S() {
-    // Goes offline before the superclass call, mirroring the online call in T().
+  public void onPause() {
+    // Goes offline before the superclass call, mirroring the online call in onResume().
     if (database != null) {
-      database.d();
+      database.goOffline();
     }
-    super.S();
+    super.onPause();
   }
 
   /**
@@ -348,17 +348,17 @@ public class TrollboxFragment extends Fragment {
       new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot snapshot) {
-          for (DataSnapshot postSnapshot : snapshot.b()) {
+          for (DataSnapshot postSnapshot : snapshot.getChildren()) {
             ChatData chat = postSnapshot.getValue(ChatData.class);
             chatAdapter.addItem(chat);
           }
 
-          chatAdapter.d();
-          binding.list.i(chatAdapter.a() - 1);
+          chatAdapter.notifyDataSetChanged();
+          binding.list.scrollToPosition(chatAdapter.getItemCount() - 1);
 
           state = State.DONE_HISTORY;
 
-          binding.progress.container.setVisibility(View.GONE);
+          binding.progress.rootLayout.setVisibility(View.GONE);
           listenNewMessages();
         }
 
@@ -366,7 +366,7 @@ public class TrollboxFragment extends Fragment {
         public void onCancelled(DatabaseError error) {
           // Shows an error toast and leaves state at SEND_HISTORY, so no live listener is
           // attached.
-          Toast.makeText(m(), "Error : " + error.b(), Toast.LENGTH_SHORT).show();
+          Toast.makeText(getContext(), "Error : " + error.getMessage(), Toast.LENGTH_SHORT).show();
         }
       };
 
@@ -376,22 +376,22 @@ public class TrollboxFragment extends Fragment {
    * position 4 visible it stays put.
    */
   private void appendMessage(ChatData chat) {
-    int pos = ((LinearLayoutManager) binding.list.getLayoutManager()).G();
-    boolean isOnBottom = (chatAdapter.a() - 1 == pos);
+    int pos = ((LinearLayoutManager) binding.list.getLayoutManager()).findLastVisibleItemPosition();
+    boolean isOnBottom = (chatAdapter.getItemCount() - 1 == pos);
 
     chatAdapter.addItem(chat);
-    chatAdapter.d();
+    chatAdapter.notifyDataSetChanged();
 
     if (isOnBottom) {
-      binding.list.j(chatAdapter.a());
+      binding.list.smoothScrollToPosition(chatAdapter.getItemCount());
     }
   }
 
   private ChildEventListener childListener =
       new ChildEventListenerAdapter() {
         @Override
-        public void b(DataSnapshot snapshot, String previousChildName) {
-          if (!snapshot.a()) {
+        public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
+          if (!snapshot.exists()) {
             return;
           }
 
@@ -417,15 +417,15 @@ public class TrollboxFragment extends Fragment {
                   return;
                 }
 
-                b.c.a.a.g.h_2<Void> task =
+                com.google.android.gms.tasks.Task<Void> task =
                     chatRef
-                        .e()
-                        .a(
+                        .push()
+                        .setValue(
                             new ChatData(
                                 System.currentTimeMillis(), uuid, username, message.trim()));
 
-                task.a(
-                    new b.c.a.a.g.e_2<Void>() {
+                task.addOnSuccessListener(
+                    new com.google.android.gms.tasks.OnSuccessListener<Void>() {
                       @Override
                       public void onSuccess(Void aVoid) {
                         if (CommonUtils.isFragmentUnavailable(TrollboxFragment.this)) {
@@ -434,18 +434,18 @@ public class TrollboxFragment extends Fragment {
                         // Only a successful push resets the input. On failure the text stays and
                         // the button remains slid aside.
                         inputPresenter.reset();
-                        binding.list.j(chatAdapter.a());
+                        binding.list.smoothScrollToPosition(chatAdapter.getItemCount());
                       }
                     });
 
-                task.a(
-                    new b.c.a.a.g.d_2() {
+                task.addOnFailureListener(
+                    new com.google.android.gms.tasks.OnFailureListener() {
                       @Override
-                      public void a(Exception e) {
+                      public void onFailure(Exception e) {
                         if (CommonUtils.isFragmentUnavailable(TrollboxFragment.this)) {
                           return;
                         }
-                        Toast.makeText(TrollboxFragment.this.m(), "Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TrollboxFragment.this.getContext(), "Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
                       }
                     });
               }
@@ -454,7 +454,7 @@ public class TrollboxFragment extends Fragment {
   }
 
   private void loadHistory() {
-    chatRef.a("time").a(500).a(historyListener);
+    chatRef.orderByChild("time").limitToLast(500).addListenerForSingleValueEvent(historyListener);
   }
 
   /**
@@ -463,7 +463,7 @@ public class TrollboxFragment extends Fragment {
    */
   private void listenNewMessages() {
     long timestamp = System.currentTimeMillis();
-    chatRef.a("time").a(timestamp).a(childListener);
+    chatRef.orderByChild("time").startAt(timestamp).addChildEventListener(childListener);
   }
 
   private void setupInput() {
@@ -472,7 +472,7 @@ public class TrollboxFragment extends Fragment {
             binding.chatInput.send,
             binding.chatInput.input,
             binding.chatInput.inputBlock,
-            DisplayUtils.dp2px(m(), 100));
+            DisplayUtils.dp2px(getContext(), 100));
     inputPresenter.reset();
 
     inputPresenter.setSendListener(
@@ -482,7 +482,7 @@ public class TrollboxFragment extends Fragment {
             // The 1000-character limit is checked before trimming, so surrounding whitespace
             // counts toward it.
             if (message.length() > 1000) {
-              Toast.makeText(m(), R.string.error_username_exceeded, Toast.LENGTH_SHORT).show();
+              Toast.makeText(getContext(), R.string.error_username_exceeded, Toast.LENGTH_SHORT).show();
               return;
             }
 
@@ -524,13 +524,13 @@ public class TrollboxFragment extends Fragment {
         new SimpleAdapter<ChatData>(R.layout.item_chat, new ArrayList<ChatData>()) {
           @Override
           protected void bindItem(View view, final ChatData item, int position) {
-            NotificationItemBaseBinding binding = DataBindingUtil.b(view);
+            NotificationItemBaseBinding binding = DataBindingUtil.findBinding(view);
 
             // Ownership is decided by a case-insensitive match between the message uuid and the
             // stored trollbox uuid.
             final boolean isMine = item.getUuid().equalsIgnoreCase(userId);
 
-            String dateFormat = CommonUtils.getDateFormatPattern(TrollboxFragment.this.m());
+            String dateFormat = CommonUtils.getDateFormatPattern(TrollboxFragment.this.getContext());
             // The time is appended on a second line, so each timestamp shows the date above
             // HH:mm:ss.
             dateFormat += "\nHH:mm:ss";
@@ -544,9 +544,9 @@ public class TrollboxFragment extends Fragment {
                 binding.messageView, messageStr, item.getUsername(), isMine);
 
             binding.timeView.setText(timeStr);
-            binding.d();
+            binding.executePendingBindings();
 
-            binding.e().setOnLongClickListener(new View.OnLongClickListener() {
+            binding.getRoot().setOnLongClickListener(new View.OnLongClickListener() {
               @Override
               public boolean onLongClick(View v) {
                 // Long-pressing a message adds " @name" to the input for a mention.
@@ -558,16 +558,16 @@ public class TrollboxFragment extends Fragment {
         };
 
     binding.list.setLayoutManager(
-        new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false));
+        new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     binding.list.setAdapter(chatAdapter);
 
     // onChanged fires on full data-set notifications, which is how this class updates the adapter.
     // The empty view shows only at zero items.
-    chatAdapter.a(
+    chatAdapter.registerAdapterDataObserver(
         new RecyclerView.AdapterDataObserver() {
           @Override
           public void onChanged() {
-            binding.emptyChat.setVisibility(chatAdapter.a() == 0 ? View.VISIBLE : View.GONE);
+            binding.emptyChat.setVisibility(chatAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
           }
         });
   }
@@ -580,7 +580,7 @@ public class TrollboxFragment extends Fragment {
       binding.subTitle.setVisibility(View.GONE);
     }
 
-    binding.toolbar.a(R.menu.menu_trollbox);
+    binding.toolbar.inflateMenu(R.menu.menu_trollbox);
     binding.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 
     binding.toolbar.setOnMenuItemClickListener(
@@ -589,8 +589,8 @@ public class TrollboxFragment extends Fragment {
           public boolean onMenuItemClick(MenuItem item) {
             if (R.id.change_name == item.getItemId()) {
               DialogHelper.showInputDialog(
-                  m(),
-                  a(R.string.dialog_username_change),
+                  getContext(),
+                  getString(R.string.dialog_username_change),
                   username,
                   new DialogHelper.DialogCallback() {
                     @Override
@@ -599,7 +599,7 @@ public class TrollboxFragment extends Fragment {
                     @Override
                     public void onSuccess(String name) {
                       if (TextUtils.isEmpty(name)) {
-                        Toast.makeText(m(), R.string.dialog_username_empty, Toast.LENGTH_SHORT)
+                        Toast.makeText(getContext(), R.string.dialog_username_empty, Toast.LENGTH_SHORT)
                             .show();
                         return;
                       }
@@ -619,8 +619,8 @@ public class TrollboxFragment extends Fragment {
         new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            if (f() != null) {
-              f().onBackPressed();
+            if (getActivity() != null) {
+              getActivity().onBackPressed();
             }
           }
         });
@@ -631,7 +631,7 @@ public class TrollboxFragment extends Fragment {
    * message layout. The poster's own messages use amber_900; others use amber_600.
    */
   private void setHighlightedText(TextView tv, String message, String keyword, boolean isMine) {
-    final Context context = m();
+    final Context context = getContext();
     if (context == null) {
       return;
     }
@@ -647,7 +647,7 @@ public class TrollboxFragment extends Fragment {
       }
 
       ForegroundColorSpan fcs =
-          new ForegroundColorSpan(a.h.a.a_2.a(context, color));
+          new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, color));
       StyleSpan bss = new StyleSpan(Typeface.BOLD);
 
       spannableString.setSpan(fcs, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -77,15 +77,15 @@ public class WidgetFragment extends Fragment {
   public static WidgetFragment newInstance() {
     Bundle args = new Bundle();
     WidgetFragment fragment = new WidgetFragment();
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private void loadWidgets() {
     // Stale files are removed before listing, so they never produce a card.
-    WidgetStorage.deleteStaleWidgetFiles(f());
+    WidgetStorage.deleteStaleWidgetFiles(getActivity());
 
-    File[] files = WidgetStorage.getConfigDir(f()).listFiles();
+    File[] files = WidgetStorage.getConfigDir(getActivity()).listFiles();
     // File.listFiles() returns null when the directory is missing or cannot be read. Both null and
     // empty show the empty card.
     if (files == null || files.length <= 0) {
@@ -114,20 +114,20 @@ public class WidgetFragment extends Fragment {
   }
 
   @Override
-  public void T() {
-    super.T();
+  public void onResume() {
+    super.onResume();
 
     AnalyticsManager.getInstance().trackScreen(this);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return DataBindingUtil.inflate(inflater, R.layout.fragment_widget, container, false).e();
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_widget, container, false).getRoot();
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     // 8245 must match the request code in openConfigure. An id of 0 equals
     // AppWidgetManager.INVALID_APPWIDGET_ID and is ignored.
@@ -141,7 +141,7 @@ public class WidgetFragment extends Fragment {
       for (BindItem item : bindItems) {
         if (item.getWidgetId() == appWidgetId) {
           item.setConfig(
-              WidgetStorage.readWidgetConfig(f(), item.getWidgetId(), CommonConfig.class));
+              WidgetStorage.readWidgetConfig(getActivity(), item.getWidgetId(), CommonConfig.class));
           refreshWidget(item.getConfig(), item.getBinding());
           break;
         }
@@ -150,32 +150,32 @@ public class WidgetFragment extends Fragment {
   }
 
   @Override
-  public void a(View root, Bundle savedInstanceState) {
-    super.a(root, savedInstanceState);
+  public void onViewCreated(View root, Bundle savedInstanceState) {
+    super.onViewCreated(root, savedInstanceState);
 
-    binding = DataBindingUtil.b(root);
+    binding = DataBindingUtil.findBinding(root);
 
     loadWidgets();
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   private void addWidget(int widgetId, final CommonConfig config) {
     final CardHolderBinding cardBinding =
-        CardHolderBinding.inflate(f().getLayoutInflater(), binding.container, false);
+        CardHolderBinding.inflate(getActivity().getLayoutInflater(), binding.container, false);
     bindItems.add(new BindItem(widgetId, config, cardBinding));
 
-    int screenWidth = DisplayUtils.getScreenSize(f()).x;
+    int screenWidth = DisplayUtils.getScreenSize(getActivity()).x;
     // Card height is the screen width divided by 1.616, e.g. 1080 px wide gives 668 px
     // (truncated).
     cardBinding.card.getLayoutParams().height = (int) (screenWidth / 1.616f);
 
     final GestureDetector gestureDetector =
         new GestureDetector(
-            f(),
+            getActivity(),
             new GestureDetector.SimpleOnGestureListener() {
               @Override
               public boolean onSingleTapUp(MotionEvent e) {
@@ -206,7 +206,7 @@ public class WidgetFragment extends Fragment {
           }
         });
 
-    binding.container.addView(cardBinding.e());
+    binding.container.addView(cardBinding.getRoot());
 
     refreshWidget(config, cardBinding);
   }
@@ -235,7 +235,7 @@ public class WidgetFragment extends Fragment {
               return;
             }
 
-            Toast.makeText(m(), "Error : " + CommonUtils.getErrorMessage(throwable), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Error : " + CommonUtils.getErrorMessage(throwable), Toast.LENGTH_SHORT).show();
           }
 
           @Override
@@ -246,7 +246,7 @@ public class WidgetFragment extends Fragment {
             }
 
             try {
-              ChartUtils.drawChart(f(), charts, holder.widget.chart, config.getChartType());
+              ChartUtils.drawChart(getActivity(), charts, holder.widget.chart, config.getChartType());
 
               // Ticker fields are parsed from strings. A null or malformed value throws into the
               // catch below and is reported as an error toast.
@@ -298,12 +298,12 @@ public class WidgetFragment extends Fragment {
   }
 
   private void openConfigure(int widgetId) {
-    Intent intent = new Intent(f(), ConfigureActivity.class);
+    Intent intent = new Intent(getActivity(), ConfigureActivity.class);
     intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
     startActivityForResult(intent, 8245);
   }
 
   public boolean isUnavailable() {
-    return f() == null || f().isFinishing() || D() == null;
+    return getActivity() == null || getActivity().isFinishing() || getView() == null;
   }
 }

@@ -12,8 +12,8 @@ public class AlertRequests {
      * after that fetch returns status 200.
      */
     public static void subscribeAlert(String id, String token) {
-        ApiClient.getApi()
-                .getAlerts(id)
+        ApiClient.getBackendApi()
+                .getAlert(id)
                 .enqueue(new SubscribeCallback(id, token));
     }
 
@@ -21,8 +21,8 @@ public class AlertRequests {
      * The result of the token update is ignored.
      */
     private static void postAlertUpdate(String uuid, String token) {
-        ApiClient.getApi()
-                .updateToken(uuid, token)
+        ApiClient.getBackendApi()
+                .updateAlertToken(uuid, token)
                 .enqueue(new IgnoreResultCallback());
     }
 }

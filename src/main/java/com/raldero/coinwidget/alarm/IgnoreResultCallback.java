@@ -5,9 +5,9 @@ import com.raldero.coinwidget.utils.ResultCallback;
 /**
  * Used where the server's reply does not matter: both success and error are discarded.
  */
-final class IgnoreResultCallback extends ResultCallback<b.c.c.z> {
+final class IgnoreResultCallback extends ResultCallback<com.google.gson.JsonObject> {
     @Override
-    public void onSuccess(b.c.c.z response) {
+    public void onSuccess(com.google.gson.JsonObject response) {
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.raldero.coinwidget.utils.JsonUtils;
 import com.raldero.coinwidget.utils.ListUtils;
 import com.raldero.coinwidget.utils.NotificationHelper;
 import com.raldero.coinwidget.viewmodel.PriceLevelViewModel;
-import app.ui.PairAdapter;
-import app.ui.PairItem;
+import app.ui.kit.pair.PairAdapter;
+import app.ui.kit.pair.PairItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class AlertEditor {
         showDialog(createDialogBinding(context, alertData), alertData);
     }
 
-    private a.h.i.d_2<SettingsBaseBinding, PriceLevelViewModel> createDialogBinding(Context context,
+    private androidx.core.util.Pair<SettingsBaseBinding, PriceLevelViewModel> createDialogBinding(Context context,
         AlertData data) {
         boolean isNew = data == null;
         String coinName;
@@ -82,18 +82,18 @@ public class AlertEditor {
             coinName = data.getPair();
             exchange = data.getExchange();
             // An existing alert must have a non-null condition.
-            base = data.getCondition().getBase();
-            th1 = data.getCondition().getUp();
-            th2 = data.getCondition().getDn();
+            base = data.getCondition().getBaseAsDouble();
+            th1 = data.getCondition().getUpAsDouble().floatValue();
+            th2 = data.getCondition().getDnAsDouble().floatValue();
         } else {
             coinName = "BTCUSD";
             exchange = "bitfinex";
         }
 
-        SettingsBaseBinding binding = (SettingsBaseBinding) androidx.databinding.f_2.a(
+        SettingsBaseBinding binding = (SettingsBaseBinding) androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(this.context), R.layout.dialog_alert, null, false);
         PriceLevelViewModel price =
-            androidx.lifecycle.D.a(fragment).a(PriceLevelViewModel.class);
+            androidx.lifecycle.ViewModelProviders.of(fragment).get(PriceLevelViewModel.class);
 
         List<PairItem> pairItems = buildExchangePairs();
         binding.exchangeSpinner
@@ -155,21 +155,21 @@ public class AlertEditor {
                 .setText("Default Alert Sound");
         }
 
-        return new a.h.i.d_2<>(binding, price);
+        return new androidx.core.util.Pair<>(binding, price);
     }
 
     /**
      * Finds the display name for a stored sound uri among the sounds loaded by NotificationHelper.
      */
     private String getSoundName(Context context, String uri) {
-        c.b.l m = c.b.l
-            .a(NotificationHelper.loadNotificationSounds(context))
-            .b(new NotificationSoundMatcher(this, uri));
+        io.reactivex.Observable m = io.reactivex.Observable
+            .fromIterable(NotificationHelper.loadNotificationSounds(context))
+            .filter(new NotificationSoundMatcher(this, uri));
 
         // Falls back to the default name when no sound matches the uri
-        return ((Boolean) m.e().a()) ?
+        return ((Boolean) m.isEmpty().blockingGet()) ?
             "Default Alert Sound" :
-            ((NotificationSound) m.a()).getName();
+            ((NotificationSound) m.blockingFirst()).getName();
     }
 
     private View.OnClickListener newAddListener(SettingsBaseBinding binding,
@@ -212,28 +212,28 @@ public class AlertEditor {
         return new PriceTextWatcher(this, price);
     }
 
-    private void showDialog(a.h.i.d_2<SettingsBaseBinding, PriceLevelViewModel> dialogBinding,
+    private void showDialog(androidx.core.util.Pair<SettingsBaseBinding, PriceLevelViewModel> dialogBinding,
         AlertData data) {
-        SettingsBaseBinding binding = dialogBinding.a_5;
-        PriceLevelViewModel model = dialogBinding.b;
+        SettingsBaseBinding binding = dialogBinding.first;
+        PriceLevelViewModel model = dialogBinding.second;
         boolean isNew = data == null;
 
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this.context);
-        builder.b(isNew ? "New Alert" : "Edit Alert");
-        builder.b(binding.e());
-        builder.b("OK", new SaveAlertClickListener(this, binding, model, isNew, data));
-        builder.a("CANCEL", null);
-        builder.a(new DismissListener(this, model));
-        androidx.appcompat.app.B dialog = builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+        builder.setTitle(isNew ? "New Alert" : "Edit Alert");
+        builder.setView(binding.getRoot());
+        builder.setPositiveButton("OK", new SaveAlertClickListener(this, binding, model, isNew, data));
+        builder.setNegativeButton("CANCEL", null);
+        builder.setOnDismissListener(new DismissListener(this, model));
+        androidx.appcompat.app.AppCompatDialog dialog = builder.show();
 
         // button1 is the dialog's positive (OK) button; it is looked up on the built dialog, so
-        // this must follow builder.c().
+        // this must follow builder.show().
         model.bindButton(fragment, (Button) dialog.findViewById(android.R.id.button1));
         // Both observers are tied to the fragment's lifecycle, not the dialog's.
         model.getUpperPriceLive()
-            .a(fragment, new PriceObserver(this, binding, model));
+            .observe(fragment, new PriceObserver(this, binding, model));
         model.getLowerPriceLive()
-            .a(fragment, new PercentObserver(this, binding, model));
+            .observe(fragment, new PercentObserver(this, binding, model));
     }
 
     private List<PairItem> buildExchangePairs() {
@@ -255,7 +255,7 @@ public class AlertEditor {
         // The default sound goes in at index 0, so selectedIndex 0 means the default.
         sounds.add(0, new NotificationSound("Default Alert Sound",
             defaultSound));
-        List<String> names = (List<String>) c.b.l.a(sounds).b(new SoundNameMapper(this)).i().a();
+        List<String> names = (List<String>) io.reactivex.Observable.fromIterable(sounds).map(new SoundNameMapper(this)).toList().blockingGet();
 
         int selectedIndex = 0;
         if (data != null && data.getConfig() != null) {
@@ -265,14 +265,14 @@ public class AlertEditor {
             selectedIndex = names.indexOf(selectedName);
         }
 
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(context);
-        builder.b("Select Alert");
-        builder.a(names.toArray(new CharSequence[0]),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle("Select Alert");
+        builder.setSingleChoiceItems(names.toArray(new CharSequence[0]),
             selectedIndex,
             new RingtonePreviewListener(this, sounds, context));
-        builder.b("OK", new SoundChoiceListener(this, sounds, binding));
-        builder.a("CLOSE", null);
-        builder.c();
+        builder.setPositiveButton("OK", new SoundChoiceListener(this, sounds, binding));
+        builder.setNegativeButton("CLOSE", null);
+        builder.show();
     }
 
     /**
@@ -296,11 +296,11 @@ public class AlertEditor {
         String key = context.getPackageName();
         String json = JsonUtils.toJson(config);
 
-        ApiClient.getApi()
-            .addAlert(uuid, key,
+        ApiClient.getBackendApi()
+            .registerAlert(uuid, key,
                 coinName.toLowerCase(), dec.toLowerCase(), base, th1, th2, registrationToken,
                     json)
-            .a(new SaveResultCallback(this, fragment));
+            .enqueue(new SaveResultCallback(this, fragment));
     }
 
     /**
@@ -311,10 +311,10 @@ public class AlertEditor {
 
         String json = JsonUtils.toJson(config);
 
-        ApiClient.getApi()
-            .editAlert(id, coinName.toLowerCase(), dec.toLowerCase(), base, alertH, alertL,
+        ApiClient.getBackendApi()
+            .updateAlert(id, coinName.toLowerCase(), dec.toLowerCase(), base, alertH, alertL,
                 json)
-            .a(new LoadResultCallback(this, fragment));
+            .enqueue(new LoadResultCallback(this, fragment));
     }
 
     /**

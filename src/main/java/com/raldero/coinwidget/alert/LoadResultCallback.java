@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import com.raldero.coinwidget.utils.ResponseCallback;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
 /**
  * Forwards the result of a load to the owner's callback, if one is set.
  */
-class LoadResultCallback extends ResponseCallback<z> {
+class LoadResultCallback extends ResponseCallback<JsonObject> {
 
     final AlertEditor owner;
 
@@ -19,9 +19,9 @@ class LoadResultCallback extends ResponseCallback<z> {
     }
 
     @Override
-    public void onSuccess(z data) {
+    public void onSuccess(JsonObject data) {
         if (owner.callback != null) {
-            owner.callback.onComplete();
+            owner.callback.onSuccess();
         }
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.a.a.h.a_2;
-import b.a.a.h.b_2;
+import app.ui.kit.pair.PairAdapter;
+import app.ui.kit.pair.PairItem;
 
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.binding.SettingsBaseBinding;
@@ -38,18 +38,18 @@ class PairListLoader extends NoOpItemSelectedListener {
 
         // Pairs are looked up by the lower-cased exchange name.
         List<String> pairs = ProviderHelper.getSortedPairs(exchange.toLowerCase());
-        List<b_2> uiPairs = new ArrayList<>();
+        List<PairItem> uiPairs = new ArrayList<>();
 
         for (String pair : pairs) {
             // The display text turns underscores into slashes and upper-cases it, for example
             // "btc_usd" becomes "BTC/USD". The raw pair string is kept alongside it.
-            uiPairs.add(new b_2(pair.replace("_", "/").toUpperCase(), pair));
+            uiPairs.add(new PairItem(pair.replace("_", "/").toUpperCase(), pair));
         }
 
         // With no default pair given, "btcusd" is the value preselected.
         int index = ListUtils.indexOfValue(uiPairs, TextUtils.isEmpty(defaultPair) ? "btcusd" : defaultPair);
 
-        a_2 adapter = new a_2(owner.context, R.layout.adapter_text, uiPairs);
+        PairAdapter adapter = new PairAdapter(owner.context, R.layout.adapter_text, uiPairs);
         binding.pairSpinner.setAdapter(adapter);
         binding.pairSpinner.setSelection(index);
     }

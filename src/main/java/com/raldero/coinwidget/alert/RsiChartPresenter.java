@@ -84,15 +84,15 @@ public class RsiChartPresenter extends BaseIndicatorChart<RsiIndicator> implemen
 
     @Override
     protected void configureRightAxis(YAxis axisRight) {
-        axisRight.setTextColor(a.h.a.a_2.a(context, R.color.chart_axis_label));
+        axisRight.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.chart_axis_label));
         // Forced to exactly 5 labels over 0 to 100, i.e. 0, 25, 50, 75, 100.
         axisRight.setLabelCount(5, true);
         axisRight.setDrawAxisLine(true);
-        axisRight.setAxisLineColor(a.h.a.a_2.a(context, R.color.chart_axis));
+        axisRight.setAxisLineColor(androidx.core.content.ContextCompat.getColor(context, R.color.chart_axis));
         axisRight.setAxisLineWidth(getAxisLineWidth());
         axisRight.setDrawGridLines(true);
         axisRight.setGridLineWidth(getGridWidth());
-        axisRight.setGridColor(a.h.a.a_2.a(context, R.color.chart_grid));
+        axisRight.setGridColor(androidx.core.content.ContextCompat.getColor(context, R.color.chart_grid));
         axisRight.setAxisMinimum(0);
         axisRight.setAxisMaximum(100);
         axisRight.setSpaceTop(0);
@@ -131,12 +131,12 @@ public class RsiChartPresenter extends BaseIndicatorChart<RsiIndicator> implemen
         // Bound to the right axis so the line uses its fixed 0 to 100 scale.
         data.setAxisDependency(YAxis.AxisDependency.RIGHT);
         data.setDrawCircles(false);
-        data.setColor(a.h.a.a_2.a(context, R.color.chart_line));
+        data.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.chart_line));
         data.setLineWidth(0.3f);
         data.setDrawValues(false);
         data.setHighlightEnabled(true);
         data.setDrawHorizontalHighlightIndicator(false);
-        data.setHighLightColor(a.h.a.a_2.a(context, R.color.chart_select));
+        data.setHighLightColor(androidx.core.content.ContextCompat.getColor(context, R.color.chart_select));
         data.setCircleHoleRadius(0);
         data.setMode(LineDataSet.Mode.LINEAR);
 

@@ -54,7 +54,7 @@ class SaveAlertClickListener implements DialogInterface.OnClickListener {
 
             if (isNew) {
                 // For a new alert, completion is reported before the create call is made.
-                owner.callback.onComplete();
+                owner.callback.onSuccess();
                 owner.createAlert(exchange, pair, basePrice, targetPrice, alertPrice, owner.config);
             } else {
                 owner.updateAlert(alert.getId(), exchange, pair, basePrice, targetPrice, alertPrice, owner.config);

@@ -21,9 +21,9 @@ class SoundChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        androidx.appcompat.app.l d = (androidx.appcompat.app.l) dialog;
+        androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) dialog;
         // Position checked in the dialog's single-choice list
-        int index = d.b().getCheckedItemPosition();
+        int index = d.getListView().getCheckedItemPosition();
         // The checked position indexes sounds directly, so this must be the same list, in the same
         // order, that filled the dialog.
         NotificationSound sound = (NotificationSound) sounds.get(index);

@@ -5,7 +5,7 @@ import com.raldero.coinwidget.data.NotificationSound;
 /**
  * Turns each sound into the name shown in the picker list.
  */
-class SoundNameMapper implements c.b.d.f_2<NotificationSound, String> {
+class SoundNameMapper implements io.reactivex.functions.Function<NotificationSound, String> {
 
     final AlertEditor owner;
 

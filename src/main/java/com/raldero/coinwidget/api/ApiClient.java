@@ -1,14 +1,14 @@
 package com.raldero.coinwidget.api;
 
-import e.B;
-import e.F;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import h.x;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
-    private static B headerInterceptor = new HeaderInterceptor();
+    private static Interceptor headerInterceptor = new HeaderInterceptor();
 
     public static synchronized BinanceApi getBinanceApi() {
         return createBinanceApi();
@@ -38,83 +38,83 @@ public class ApiClient {
         return createPoloniexApi();
     }
     private static BinanceApi createBinanceApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a("https://api.binance.com/");
-        builder.a(createHttpClient());
-        builder.a(h.b.a.a_2.a());
-        builder.a(h.a.a.h_2.a());
-        return builder.a().a(BinanceApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://api.binance.com/");
+        builder.client(createHttpClient());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return builder.build().create(BinanceApi.class);
     }
     private static BittrexApi createBittrexApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a("https://bittrex.com/");
-        builder.a(createHttpClient());
-        builder.a(h.b.a.a_2.a());
-        builder.a(h.a.a.h_2.a());
-        return builder.a().a(BittrexApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://bittrex.com/");
+        builder.client(createHttpClient());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return builder.build().create(BittrexApi.class);
     }
 
     private static BackendApi createBackendApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a("http://api.app-backend.example/");
-        builder.a(createHttpClient());
-        builder.a(h.b.a.a_2.a());
-        builder.a(h.a.a.h_2.a());
-        return builder.a().a(BackendApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("http://api.app-backend.example/");
+        builder.client(createHttpClient());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return builder.build().create(BackendApi.class);
     }
 
     private static CryptoWatchApi createCryptoWatchApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a("https://api.cryptowat.ch/");
-        builder.a(createHttpClient());
-        builder.a(h.b.a.a_2.a());
-        builder.a(h.a.a.h_2.a());
-        return builder.a().a(CryptoWatchApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://api.cryptowat.ch/");
+        builder.client(createHttpClient());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return builder.build().create(CryptoWatchApi.class);
     }
 
     private static CustomUrlApi createCustomUrlApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a("https://a.b.c");
-        builder.a(createHttpClient());
-        builder.a(h.b.a.a_2.a());
-        builder.a(h.a.a.h_2.a());
-        return builder.a().a(CustomUrlApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://a.b.c");
+        builder.client(createHttpClient());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return builder.build().create(CustomUrlApi.class);
     }
 
-    private static F createHttpClient() {
-        F.a_2 client = new F().w();
-        client.a(30L, TimeUnit.SECONDS);
-        client.c(60L, TimeUnit.SECONDS);
-        client.b(60L, TimeUnit.SECONDS);
+    private static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder client = new OkHttpClient().newBuilder();
+        client.connectTimeout(30L, TimeUnit.SECONDS);
+        client.writeTimeout(60L, TimeUnit.SECONDS);
+        client.readTimeout(60L, TimeUnit.SECONDS);
 
-        client.c(true);
-        client.b(true);
-        client.a(true);
+        client.retryOnConnectionFailure(true);
+        client.followSslRedirects(true);
+        client.followRedirects(true);
 
-        client.a(new PlatformHostnameVerifier());
+        client.hostnameVerifier(new PlatformHostnameVerifier());
 
-        client.a(new b.a.a.e.a_2());
-        client.a(headerInterceptor);
+        client.addInterceptor(new app.net.gzip.GzipResponseInterceptor());
+        client.addInterceptor(headerInterceptor);
 
-        return client.a();
+        return LocalServer.apply(client).build();
     }
 
     private static PoloniexApi createPoloniexApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a("https://poloniex.com/");
-        builder.a(createHttpClient());
-        builder.a(h.b.a.a_2.a());
-        builder.a(h.a.a.h_2.a());
-        return builder.a().a(PoloniexApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://poloniex.com/");
+        builder.client(createHttpClient());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        return builder.build().create(PoloniexApi.class);
     }
 
     private static CurrencyApi createCurrencyApi() {
-        x.a_2 builder = new x.a_2();
-        builder.a("https://rates-host.example/");
-        builder.a(createHttpClient());
-        builder.a(h.b.a.a_2.a());
-        builder.a(h.a.a.h_2.a());
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://rates-host.example/");
+        builder.client(createHttpClient());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
 
-        return builder.a().a(CurrencyApi.class);
+        return builder.build().create(CurrencyApi.class);
     }
 }

@@ -1,61 +1,61 @@
 package com.raldero.coinwidget.api;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
 import com.raldero.coinwidget.data.AlertData;
 import com.raldero.coinwidget.data.CoinTickerList;
 import com.raldero.coinwidget.data.Results;
 
-import h.c.l;
-import h.c.p;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface BackendApi {
-    @h.c.e_2("/coin/v1/ticker/summary")
-    h.b_2<CoinTickerList> getTickerSummary();
+    @retrofit2.http.GET("/coin/v1/ticker/summary")
+    retrofit2.Call<CoinTickerList> getTickerSummary();
 
 
-    @h.c.e_2("/coin/v1/ticker/changes")
-    h.b_2<CoinTickerList> getTickerChanges();
+    @retrofit2.http.GET("/coin/v1/ticker/changes")
+    retrofit2.Call<CoinTickerList> getTickerChanges();
 
 
-    @h.c.e_2("/coin/v1/alert/{uuid}")
-    h.b_2<Results<AlertData>> getAlert(@p("uuid") String uuid);
+    @retrofit2.http.GET("/coin/v1/alert/{uuid}")
+    retrofit2.Call<Results<AlertData>> getAlert(@Path("uuid") String uuid);
 
-    @h.c.e_2("/coin/v1/ticker/{exchange}/{pair}")
-    h.b_2<z> getTicker(@p("exchange") String exchange, @p("pair") String pair);
+    @retrofit2.http.GET("/coin/v1/ticker/{exchange}/{pair}")
+    retrofit2.Call<JsonObject> getTicker(@Path("exchange") String exchange, @Path("pair") String pair);
 
-    @h.c.d_2
-    @l("/coin/v1/alert/update/{id}")
-    h.b_2<z> updateAlert(@p("id") String id,
-                                         @h.c.b_2("exchange") String exchange,
-                                         @h.c.b_2("pair") String pair,
-                                         @h.c.b_2("base") String base,
-                                         @h.c.b_2("up") String up,
-                                         @h.c.b_2("dn") String dn,
-                                         @h.c.b_2("config") String config
+    @retrofit2.http.FormUrlEncoded
+    @POST("/coin/v1/alert/update/{id}")
+    retrofit2.Call<JsonObject> updateAlert(@Path("id") String id,
+                                         @retrofit2.http.Field("exchange") String exchange,
+                                         @retrofit2.http.Field("pair") String pair,
+                                         @retrofit2.http.Field("base") String base,
+                                         @retrofit2.http.Field("up") String up,
+                                         @retrofit2.http.Field("dn") String dn,
+                                         @retrofit2.http.Field("config") String config
     );
 
-    @h.c.d_2
-    @l("/coin/v1/alert/token/{uuid}")
-    h.b_2<z> updateAlertToken(@p("uuid") String uuid,
-                                         @h.c.b_2("token") String token
+    @retrofit2.http.FormUrlEncoded
+    @POST("/coin/v1/alert/token/{uuid}")
+    retrofit2.Call<JsonObject> updateAlertToken(@Path("uuid") String uuid,
+                                         @retrofit2.http.Field("token") String token
     );
 
-    @h.c.d_2
-    @l("/coin/v1/alert/regist")
-    h.b_2<z> registerAlert(@h.c.b_2("uuid") String uuid,
-                                           @h.c.b_2("app") String app,
-                                           @h.c.b_2("exchange") String exchange,
-                                           @h.c.b_2("pair") String pair,
-                                           @h.c.b_2("base") String base,
-                                           @h.c.b_2("up") String up,
-                                           @h.c.b_2("dn") String dn,
-                                           @h.c.b_2("token") String token,
-                                           @h.c.b_2("config") String config
+    @retrofit2.http.FormUrlEncoded
+    @POST("/coin/v1/alert/regist")
+    retrofit2.Call<JsonObject> registerAlert(@retrofit2.http.Field("uuid") String uuid,
+                                           @retrofit2.http.Field("app") String app,
+                                           @retrofit2.http.Field("exchange") String exchange,
+                                           @retrofit2.http.Field("pair") String pair,
+                                           @retrofit2.http.Field("base") String base,
+                                           @retrofit2.http.Field("up") String up,
+                                           @retrofit2.http.Field("dn") String dn,
+                                           @retrofit2.http.Field("token") String token,
+                                           @retrofit2.http.Field("config") String config
     );
 
-    @h.c.a_2("/coin/v1/alert/delete/{id}")
-    h.b_2<z> delete(@p("id") String id);
+    @retrofit2.http.DELETE("/coin/v1/alert/delete/{id}")
+    retrofit2.Call<JsonObject> delete(@Path("id") String id);
 
 
 }

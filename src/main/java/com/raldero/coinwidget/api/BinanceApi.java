@@ -1,20 +1,20 @@
 package com.raldero.coinwidget.api;
 
-import b.c.c.t;
+import com.google.gson.JsonArray;
 
 import com.raldero.coinwidget.data.BinanceTicker;
 
-import h.c.q;
+import retrofit2.http.Query;
 
 import java.util.List;
 
 public interface BinanceApi {
-    @h.c.e_2("/api/v3/ticker/24hr")
-    h.b_2<List<BinanceTicker>> getAllTickers();
+    @retrofit2.http.GET("/api/v3/ticker/24hr")
+    retrofit2.Call<List<BinanceTicker>> getAllTickers();
 
-    @h.c.e_2("/api/v3/ticker/24hr")
-    h.b_2<BinanceTicker> getTicker(@q("symbol") String symbol);
+    @retrofit2.http.GET("/api/v3/ticker/24hr")
+    retrofit2.Call<BinanceTicker> getTicker(@Query("symbol") String symbol);
 
-    @h.c.e_2("/api/v3/klines")
-    h.b_2<t> getKlines(@q("symbol") String symbol, @q("interval") String interval);
+    @retrofit2.http.GET("/api/v3/klines")
+    retrofit2.Call<JsonArray> getKlines(@Query("symbol") String symbol, @Query("interval") String interval);
 }

@@ -3,15 +3,15 @@ package com.raldero.coinwidget.api;
 import com.raldero.coinwidget.data.BittrexMarketList;
 import com.raldero.coinwidget.data.BittrexOHLCList;
 
-import h.c.q;
+import retrofit2.http.Query;
 
 public interface BittrexApi {
-    @h.c.e_2("api/v1.1/public/getmarketsummaries")
-    h.b_2<BittrexMarketList> getAllMarketSummaries();
+    @retrofit2.http.GET("api/v1.1/public/getmarketsummaries")
+    retrofit2.Call<BittrexMarketList> getAllMarketSummaries();
 
-    @h.c.e_2("api/v1.1/public/getmarketsummary")
-    h.b_2<BittrexMarketList> getMarketSummary(@q("market") String market);
+    @retrofit2.http.GET("api/v1.1/public/getmarketsummary")
+    retrofit2.Call<BittrexMarketList> getMarketSummary(@Query("market") String market);
 
-    @h.c.e_2("Api/v2.0/pub/market/GetTicks")
-    h.b_2<BittrexOHLCList> getOhlcTicks(@q("marketName") String market, @q("tickInterval") String interval);
+    @retrofit2.http.GET("Api/v2.0/pub/market/GetTicks")
+    retrofit2.Call<BittrexOHLCList> getOhlcTicks(@Query("marketName") String market, @Query("tickInterval") String interval);
 }

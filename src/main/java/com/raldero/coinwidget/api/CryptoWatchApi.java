@@ -4,21 +4,21 @@ import com.raldero.coinwidget.data.CryptoWatchOHLCList;
 import com.raldero.coinwidget.data.CryptoWatchSummaries;
 import com.raldero.coinwidget.data.CryptoWatchTicker;
 
-import h.c.p;
-import h.c.q;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface CryptoWatchApi {
-    @h.c.e_2("markets/summaries")
-    h.b_2<CryptoWatchSummaries> getSummaries();
+    @retrofit2.http.GET("markets/summaries")
+    retrofit2.Call<CryptoWatchSummaries> getSummaries();
 
-    @h.c.e_2("markets/{exchange}/{pair}/summary")
-    h.b_2<CryptoWatchTicker> getSummary(@p("exchange") String exchange,
-                                              @p("pair") String pair);
+    @retrofit2.http.GET("markets/{exchange}/{pair}/summary")
+    retrofit2.Call<CryptoWatchTicker> getSummary(@Path("exchange") String exchange,
+                                              @Path("pair") String pair);
 
-    @h.c.e_2("markets/{exchange}/{pair}/ohlc")
-    h.b_2<CryptoWatchOHLCList> getOhlc(@p("exchange") String exchange,
-                                           @p("pair") String pair,
-                                           @q("after") long after,
-                                           @q("periods") long periods
+    @retrofit2.http.GET("markets/{exchange}/{pair}/ohlc")
+    retrofit2.Call<CryptoWatchOHLCList> getOhlc(@Path("exchange") String exchange,
+                                           @Path("pair") String pair,
+                                           @Query("after") long after,
+                                           @Query("periods") long periods
     );
 }

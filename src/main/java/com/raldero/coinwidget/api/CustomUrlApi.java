@@ -1,10 +1,10 @@
 package com.raldero.coinwidget.api;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
-import h.c.u;
+import retrofit2.http.Url;
 
 public interface CustomUrlApi {
-    @h.c.e_2
-    h.b_2<z> get(@u String url);
+    @retrofit2.http.GET
+    retrofit2.Call<JsonObject> get(@Url String url);
 }

@@ -2,19 +2,19 @@ package com.raldero.coinwidget.api;
 
 import com.raldero.coinwidget.utils.AppConstants;
 
-import e.B;
-import e.I;
-import e.M;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class HeaderInterceptor implements B {
+final class HeaderInterceptor implements Interceptor {
     @Override
-    public M a(B.a_2 chain) throws IOException {
-        I.a_2 builder = chain.d().f();
-        builder.a("Connection", "close");
-        builder.a("User-Agent", AppConstants.USER_AGENT);
-        builder.a("Accept-Encoding", "gzip, deflate");
-        return chain.a(builder.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
+        builder.header("Connection", "close");
+        builder.header("User-Agent", AppConstants.USER_AGENT);
+        builder.header("Accept-Encoding", "gzip, deflate");
+        return chain.proceed(builder.build());
     }
 }

@@ -3,21 +3,21 @@ package com.raldero.coinwidget.api;
 import com.raldero.coinwidget.data.PoloniexOHLC;
 import com.raldero.coinwidget.data.PoloniexTicker;
 
-import h.c.q;
+import retrofit2.http.Query;
 
 import java.util.List;
 import java.util.Map;
 
 public interface PoloniexApi {
-    @h.c.e_2("public?command=returnTicker")
-    h.b_2<Map<String, PoloniexTicker>> getTickers();
+    @retrofit2.http.GET("public?command=returnTicker")
+    retrofit2.Call<Map<String, PoloniexTicker>> getTickers();
 
 
-    @h.c.e_2("public?command=returnChartData")
-    h.b_2<List<PoloniexOHLC>> getChartData(
-            @q("currencyPair") String pair,
-            @q("start") long startTime,
-            @q("end") long endTime,
-            @q("period") int period
+    @retrofit2.http.GET("public?command=returnChartData")
+    retrofit2.Call<List<PoloniexOHLC>> getChartData(
+            @Query("currencyPair") String pair,
+            @Query("start") long startTime,
+            @Query("end") long endTime,
+            @Query("period") int period
     );
 }

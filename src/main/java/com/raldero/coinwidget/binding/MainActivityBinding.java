@@ -38,9 +38,9 @@ public class MainActivityBinding extends DrawerBinding {
             , (com.google.android.material.tabs.TabLayout) bindings[3]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
-        // drawerLayout is the slot-0 root passed up above, so this clears the tag mapBindings
+        // drawer is the slot-0 root passed up above, so this clears the tag mapBindings
         // matched it by.
-        this.drawerLayout.setTag(null);
+        this.drawer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

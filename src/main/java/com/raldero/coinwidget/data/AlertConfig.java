@@ -3,18 +3,18 @@ package com.raldero.coinwidget.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alert options passed between components as a Parcelable. The defaults are sound off, an empty
  * sound URI and vibration on.
  */
 public class AlertConfig implements Parcelable {
-    @c_2("sound")
+    @SerializedName("sound")
     private boolean sound = false;
-    @c_2("sound_uri")
+    @SerializedName("sound_uri")
     private String soundUri = "";
-    @c_2("vibration")
+    @SerializedName("vibration")
     private boolean vibration = true;
 
     public AlertConfig() {

@@ -1,29 +1,29 @@
 package com.raldero.coinwidget.data;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.raldero.coinwidget.utils.CommonUtils;
 
 import java.math.BigInteger;
 
 public class AlertData {
-    @c_2("app")
+    @SerializedName("app")
     private String app;
     /**
      * This field has no annotation, so only bigId() fills it.
      */
     private BigInteger bigId;
-    @c_2("condition")
+    @SerializedName("condition")
     private Condition condition;
-    @c_2("exchange")
+    @SerializedName("exchange")
     private String exchange;
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
-    @c_2("config")
+    @SerializedName("config")
     private AlertConfig m_alertConfig;
-    @c_2("pair")
+    @SerializedName("pair")
     private String pair;
-    @c_2("uuid")
+    @SerializedName("uuid")
     private String uuid;
 
     /**

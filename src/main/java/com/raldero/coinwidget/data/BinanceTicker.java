@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.data;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.raldero.coinwidget.data.common.Ticker;
 
@@ -9,21 +9,21 @@ import com.raldero.coinwidget.data.common.Ticker;
  * and getPrice return highPrice, lowPrice and lastPrice unchanged.
  */
 public class BinanceTicker implements Ticker {
-    @c_2("highPrice")
+    @SerializedName("highPrice")
     private String highPrice;
-    @c_2("lastPrice")
+    @SerializedName("lastPrice")
     private String lastPrice;
-    @c_2("lowPrice")
+    @SerializedName("lowPrice")
     private String lowPrice;
-    @c_2("openPrice")
+    @SerializedName("openPrice")
     private String openPrice;
-    @c_2("priceChange")
+    @SerializedName("priceChange")
     private String priceChange;
-    @c_2("priceChangePercent")
+    @SerializedName("priceChangePercent")
     private String priceChangePercent;
-    @c_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @c_2("volume")
+    @SerializedName("volume")
     private String volume;
 
     public BinanceTicker() {

@@ -3,13 +3,13 @@ package com.raldero.coinwidget.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BittrexMarketList implements Parcelable {
-    @c_2("result")
+    @SerializedName("result")
     private List<BittrexTicker> result;
 
     public BittrexMarketList() {

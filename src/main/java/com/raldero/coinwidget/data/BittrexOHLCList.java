@@ -3,17 +3,17 @@ package com.raldero.coinwidget.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BittrexOHLCList implements Parcelable {
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("result")
+    @SerializedName("result")
     private List<BittrexOHLC> result;
 
     public BittrexOHLCList() {

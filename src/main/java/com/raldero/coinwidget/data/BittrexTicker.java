@@ -5,37 +5,37 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.raldero.coinwidget.data.common.Ticker;
 
 @Keep
 public class BittrexTicker implements Ticker, Parcelable {
-    @c_2("MarketName")
+    @SerializedName("MarketName")
     private String MarketName;
-    @c_2("High")
+    @SerializedName("High")
     private double High;
-    @c_2("Low")
+    @SerializedName("Low")
     private double Low;
-    @c_2("Volume")
+    @SerializedName("Volume")
     private double Volume;
-    @c_2("Last")
+    @SerializedName("Last")
     private double Last;
-    @c_2("BaseVolume")
+    @SerializedName("BaseVolume")
     private double BaseVolume;
-    @c_2("TimeStamp")
+    @SerializedName("TimeStamp")
     private String TimeStamp;
-    @c_2("Bid")
+    @SerializedName("Bid")
     private double Bid;
-    @c_2("Ask")
+    @SerializedName("Ask")
     private double Ask;
-    @c_2("OpenBuyOrders")
+    @SerializedName("OpenBuyOrders")
     private int OpenBuyOrders;
-    @c_2("OpenSellOrders")
+    @SerializedName("OpenSellOrders")
     private int OpenSellOrders;
-    @c_2("PrevDay")
+    @SerializedName("PrevDay")
     private double PrevDay;
-    @c_2("Created")
+    @SerializedName("Created")
     private String Created;
 
     public BittrexTicker() {

@@ -1,35 +1,35 @@
 package com.raldero.coinwidget.data;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the reply of a connection negotiation step: id, token, timeouts and transport hints.
  * Unlike the other Bittrex types, it does not implement Parcelable.
  */
 public class BittrexWssNegotiate {
-    @c_2("ConnectionId")
+    @SerializedName("ConnectionId")
     private String ConnectionId;
-    @c_2("ConnectionToken")
+    @SerializedName("ConnectionToken")
     private String ConnectionToken;
     /**
      * The timeout and delay values are stored as plain ints with no unit conversion. Until set,
      * every field holds 0, false or null.
      */
-    @c_2("KeepAliveTimeout")
+    @SerializedName("KeepAliveTimeout")
     private int KeepAliveTimeout;
-    @c_2("DisconnectTimeout")
+    @SerializedName("DisconnectTimeout")
     private int DisconnectTimeout;
-    @c_2("ConnectionTimeout")
+    @SerializedName("ConnectionTimeout")
     private int ConnectionTimeout;
-    @c_2("TryWebSockets")
+    @SerializedName("TryWebSockets")
     private boolean TryWebSockets;
-    @c_2("ProtocolVersion")
+    @SerializedName("ProtocolVersion")
     private String ProtocolVersion;
-    @c_2("TransportConnectTimeout")
+    @SerializedName("TransportConnectTimeout")
     private int TransportConnectTimeout;
-    @c_2("LongPollDelay")
+    @SerializedName("LongPollDelay")
     private int LongPollDelay;
-    @c_2("Url")
+    @SerializedName("Url")
     private String Url;
 
     public BittrexWssNegotiate() {

@@ -2,7 +2,7 @@ package com.raldero.coinwidget.data;
 
 import androidx.annotation.Keep;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.raldero.coinwidget.data.common.Ticker;
 
@@ -12,13 +12,13 @@ import com.raldero.coinwidget.data.common.Ticker;
  */
 @Keep
 public class CoinTicker implements Ticker {
-    @c_2("change")
+    @SerializedName("change")
     private String change;
-    @c_2("high")
+    @SerializedName("high")
     private String high;
-    @c_2("low")
+    @SerializedName("low")
     private String low;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
     public CoinTicker() {

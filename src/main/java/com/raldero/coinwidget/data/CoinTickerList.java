@@ -2,23 +2,23 @@ package com.raldero.coinwidget.data;
 
 import androidx.annotation.Keep;
 
-import b.c.c.a.c_2;
-import b.c.c.z;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 /**
  * Holds a payload and its time. time stays 0 unless it is set.
  */
 @Keep
 public class CoinTickerList {
-    @c_2("data")
-    z data;
-    @c_2("time")
+    @SerializedName("data")
+    JsonObject data;
+    @SerializedName("time")
     long time;
 
     public CoinTickerList() {
     }
 
-    public z getData() {
+    public JsonObject getData() {
         return data;
     }
 
@@ -26,7 +26,7 @@ public class CoinTickerList {
         return time;
     }
 
-    public void setData(z data) {
+    public void setData(JsonObject data) {
         this.data = data;
     }
 

@@ -3,7 +3,7 @@ package com.raldero.coinwidget.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Widget settings passed as a Parcelable. W and H are the fallback width and height, used whenever
@@ -12,26 +12,26 @@ import b.c.c.a.c_2;
 public class CommonConfig implements Parcelable {
     public static final int H = 180;
     public static final int W = 390;
-    @c_2("exchange")
+    @SerializedName("exchange")
     private String exchange = "bitfinex";
     /**
      * With the defaults, zoom / interval = 2592000 / 3600 = 720.
      */
-    @c_2("zoom")
+    @SerializedName("zoom")
     private long zoom = 2592000L;
-    @c_2("period")
+    @SerializedName("period")
     private int period = 7200;
-    @c_2("currencyPair")
+    @SerializedName("currencyPair")
     private String currencyPair = "btcusd";
-    @c_2("interval")
+    @SerializedName("interval")
     private long interval = 3600L;
-    @c_2("width")
+    @SerializedName("width")
     private int width = W;
-    @c_2("height")
+    @SerializedName("height")
     private int height = H;
-    @c_2("opacity")
+    @SerializedName("opacity")
     private int opacity = 3;
-    @c_2("chartType")
+    @SerializedName("chartType")
     private String chartType = "line";
 
     public CommonConfig() {

@@ -1,15 +1,15 @@
 package com.raldero.coinwidget.data;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Results<T> {
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("results")
+    @SerializedName("results")
     private List<T> results;
 
     /**

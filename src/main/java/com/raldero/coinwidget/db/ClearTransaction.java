@@ -1,15 +1,15 @@
 package com.raldero.coinwidget.db;
 
-import io.realm.u;
+import io.realm.Realm;
 
 /**
  * Used as the transaction body in RealmHelper.clear.
  */
-final class ClearTransaction implements u.a_2 {
+final class ClearTransaction implements Realm.Transaction {
 
     // Removes every object stored in the realm.
     @Override
-    public void a(u realm) {
-        realm.t();
+    public void execute(Realm realm) {
+        realm.deleteAll();
     }
 }

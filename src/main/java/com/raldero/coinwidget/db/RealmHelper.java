@@ -1,7 +1,7 @@
 package com.raldero.coinwidget.db;
 
-import io.realm.u;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.Locale;
 
@@ -12,18 +12,18 @@ public class RealmHelper {
      * data.
      */
     public static void clear(String exchange, String currency, long interval) {
-        getRealm(exchange, currency, interval).a(new ClearTransaction());
+        getRealm(exchange, currency, interval).executeTransaction(new ClearTransaction());
     }
 
-    public static u getRealm(String exchange, String currency, long interval) {
-        return u.b(buildConfig(exchange, currency, interval));
+    public static Realm getRealm(String exchange, String currency, long interval) {
+        return Realm.getInstance(buildConfig(exchange, currency, interval));
     }
 
-    private static y buildConfig(String exchange, String currency, long interval) {
-        y.a_2 builder = new y.a_2();
-        builder.a(RealmOHLC.VERSION);
-        builder.a(getFileName(exchange, currency, interval));
-        return builder.a();
+    private static RealmConfiguration buildConfig(String exchange, String currency, long interval) {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(RealmOHLC.VERSION);
+        builder.name(getFileName(exchange, currency, interval));
+        return builder.build();
     }
 
     /**

@@ -5,12 +5,12 @@ import androidx.annotation.Keep;
 import com.raldero.coinwidget.data.PoloniexOHLC;
 import com.raldero.coinwidget.data.common.OHLC;
 
-import io.realm.D;
-import io.realm.M;
-import io.realm.internal.t;
+import io.realm.RealmObject;
+import io.realm.com_raldero_coinwidget_db_RealmOHLCRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 @Keep
-public class RealmOHLC extends D implements M {
+public class RealmOHLC extends RealmObject implements com_raldero_coinwidget_db_RealmOHLCRealmProxyInterface {
 
     /**
      * Passed to the config builder in RealmHelper, so every realm file built there uses this
@@ -26,8 +26,8 @@ public class RealmOHLC extends D implements M {
     private double volume;
 
     public RealmOHLC() {
-        if (this instanceof t) {
-            ((t) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.indicator2;
 
-import a.h.i.d_2;
+import androidx.core.util.Pair;
 
 import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.github.mikephil.charting.data.Entry;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface Indicator {
 
-    d_2<Boolean, String> validate(float value);
+    Pair<Boolean, String> validate(float value);
 
     List<? extends Entry> getEntries();
 

@@ -1,29 +1,29 @@
 package com.raldero.coinwidget.indicator2;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
 public class IndicatorFactory {
     /**
      * Integer settings come from the keys short, long and signal for MACD, day for STOCH_RSI, and
      * day, upper and lower for RSI.
      */
-    public static Indicator create(IndicatorType type, z data) {
+    public static Indicator create(IndicatorType type, JsonObject data) {
         Indicator indicator;
         switch (type) {
             case MACD:
-                int shortTerm = data.a("short").h();
-                int longTerm = data.a("long").h();
-                int signal = data.a("signal").h();
+                int shortTerm = data.get("short").getAsInt();
+                int longTerm = data.get("long").getAsInt();
+                int signal = data.get("signal").getAsInt();
                 indicator = new MacdIndicator(shortTerm, longTerm, signal);
                 break;
             case STOCH_RSI:
-                int stochRsi = data.a("day").h();
+                int stochRsi = data.get("day").getAsInt();
                 indicator = new StochRsiIndicator(stochRsi);
                 break;
             case RSI:
-                int rsi = data.a("day").h();
-                int rsiUpper = data.a("upper").h();
-                int rsiLower = data.a("lower").h();
+                int rsi = data.get("day").getAsInt();
+                int rsiUpper = data.get("upper").getAsInt();
+                int rsiLower = data.get("lower").getAsInt();
                 indicator = new RsiIndicator(rsi, rsiUpper, rsiLower);
                 break;
             // Every current IndicatorType has a case, so a constant added without one fails here.

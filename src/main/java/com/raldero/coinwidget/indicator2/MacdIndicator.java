@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.indicator2;
 
-import a.h.i.d_2;
+import androidx.core.util.Pair;
 
 import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.raldero.coinwidget.indicator.RsiSnapshot;
@@ -106,8 +106,8 @@ public class MacdIndicator extends BaseIndicator {
     }
 
     @Override
-    public d_2<Boolean, String> validate(float value) {
-        return d_2.a(false, "");
+    public Pair<Boolean, String> validate(float value) {
+        return Pair.create(false, "");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.indicator2;
 
-import a.h.i.d_2;
+import androidx.core.util.Pair;
 
 import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.raldero.coinwidget.indicator.RsiState;
@@ -95,7 +95,7 @@ public class RsiIndicator extends BaseIndicator {
      * value of 25 gives "Value : 25.00 < [30]".
      */
     @Override
-    public d_2<Boolean, String> validate(float value) {
+    public Pair<Boolean, String> validate(float value) {
         boolean valid = true;
         String msg;
 
@@ -106,7 +106,7 @@ public class RsiIndicator extends BaseIndicator {
         } else {
             msg = String.format(Locale.US, "Value : [%s] < %.2f < [%s] ", this.lowerBound, value, this.upperBound);
         }
-        return d_2.a(valid, msg);
+        return Pair.create(valid, msg);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.indicator2;
 
-import a.h.i.d_2;
+import androidx.core.util.Pair;
 
 import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.raldero.coinwidget.indicator.RsiState;
@@ -42,9 +42,9 @@ public class StochRsiIndicator extends BaseIndicator {
      * result is 0.75. A flat window, or one too short, gives 0.
      */
     private float normalize(List<RsiState> points, int day, float value, int index) {
-        d_2<Float, Float> pair = this.getWindowRange(points, day, index);
-        float min = pair.a_5;
-        float max = pair.b;
+        Pair<Float, Float> pair = this.getWindowRange(points, day, index);
+        float min = pair.first;
+        float max = pair.second;
         float scope = (max - min);
 
         if (scope == 0) {
@@ -67,9 +67,9 @@ public class StochRsiIndicator extends BaseIndicator {
      * Returns min then max of RSI over the day points ending at index, or zeros when the window is
      * not yet full.
      */
-    private d_2<Float, Float> getWindowRange(List<RsiState> points, int day, int index) {
+    private Pair<Float, Float> getWindowRange(List<RsiState> points, int day, int index) {
         if (points.size() < day || index < day - 1) {
-            return new d_2<>(0f, 0f);
+            return new Pair<>(0f, 0f);
         }
         float max = 0f;
         float min = Float.MAX_VALUE;
@@ -80,7 +80,7 @@ public class StochRsiIndicator extends BaseIndicator {
             max = Math.max(max, tmp.getRsi());
             min = Math.min(min, tmp.getRsi());
         }
-        return new d_2<>(min, max);
+        return new Pair<>(min, max);
     }
 
     /**
@@ -127,8 +127,8 @@ public class StochRsiIndicator extends BaseIndicator {
     }
 
     @Override
-    public d_2<Boolean, String> validate(float value) {
-        return d_2.a(false, "");
+    public Pair<Boolean, String> validate(float value) {
+        return Pair.create(false, "");
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.raldero.coinwidget.R;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.e_2;
-import com.google.android.gms.analytics.h_2;
-import com.google.android.gms.analytics.k;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.EventBuilder;
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsManager {
 
     private static AnalyticsManager instance;
 
-    private k tracker;
+    private Tracker tracker;
 
     private Context context;
 
@@ -30,10 +30,10 @@ public class AnalyticsManager {
      * The tracker is built once from context, so init must come first. Synchronized so concurrent
      * first calls build only one tracker.
      */
-    synchronized private k getTracker() {
+    synchronized private Tracker getTracker() {
         if (tracker == null) {
-            d_2 analytics = d_2.a(context);
-            tracker = analytics.a(R.xml.tracker);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+            tracker = analytics.newTracker(R.xml.tracker);
         }
         return tracker;
     }
@@ -44,14 +44,14 @@ public class AnalyticsManager {
      */
     public void trackNotification() {
 
-        k tracker = getTracker();
+        Tracker tracker = getTracker();
 
-        e_2 eb = new e_2();
+        EventBuilder eb = new EventBuilder();
 
-        eb.b("PRICE_ALERT");
-        eb.a("NOTIFY");
+        eb.setCategory("PRICE_ALERT");
+        eb.setAction("NOTIFY");
 
-        tracker.a(eb.a());
+        tracker.send(eb.build());
 
     }
 
@@ -67,46 +67,46 @@ public class AnalyticsManager {
      * Uses the fragment class's simple name, so renaming the class changes the value passed on.
      */
     public void trackScreen(Fragment fragment) {
-        getTracker().j(fragment.getClass().getSimpleName());
-        getTracker().a(new h_2().a());
+        getTracker().setScreenName(fragment.getClass().getSimpleName());
+        getTracker().send(new ScreenViewBuilder().build());
     }
 
     public void trackSelectorAdd(String label, String name) {
-        k tracker = getTracker();
+        Tracker tracker = getTracker();
 
-        e_2 eb = new e_2();
+        EventBuilder eb = new EventBuilder();
 
-        eb.b("SELECTOR_ADD");
-        eb.a(label);
-        eb.c(name);
+        eb.setCategory("SELECTOR_ADD");
+        eb.setAction(label);
+        eb.setLabel(name);
 
-        tracker.a(eb.a());
+        tracker.send(eb.build());
 
 
     }
 
     public void trackNotificationOpen() {
-        k tracker = getTracker();
+        Tracker tracker = getTracker();
 
-        e_2 eb = new e_2();
+        EventBuilder eb = new EventBuilder();
 
-        eb.b("PRICE_ALERT");
-        eb.a("NOTIFY_OPEN");
+        eb.setCategory("PRICE_ALERT");
+        eb.setAction("NOTIFY_OPEN");
 
-        tracker.a(eb.a());
+        tracker.send(eb.build());
 
     }
 
     public void trackWidgetAdd(String label, String name) {
-        k tracker = getTracker();
+        Tracker tracker = getTracker();
 
-        e_2 eb = new e_2();
+        EventBuilder eb = new EventBuilder();
 
-        eb.b("WIDGET_ADD");
-        eb.a(label);
-        eb.c(name);
+        eb.setCategory("WIDGET_ADD");
+        eb.setAction(label);
+        eb.setLabel(name);
 
-        tracker.a(eb.a());
+        tracker.send(eb.build());
     }
 
 }

@@ -33,7 +33,7 @@ public final class AppContextHolder {
         /**
          * Only forwards to the private constructor; the argument is ignored.
          */
-        public /* synthetic */ Companion(d.a.a.a_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.manager;
 
-import c.b.r;
+import io.reactivex.Single;
 
 import com.raldero.coinwidget.data.common.Ticker;
 import com.raldero.coinwidget.provider.ProviderHelper;
@@ -36,8 +36,8 @@ public class ChartDataLoader {
      * AppConstants.isFirstRun is read each time this runs and selects which ProviderHelper call
      * supplies the ticker.
      */
-    private r<Ticker> fetchTicker() {
-        return r.a(AppConstants.isFirstRun ? ProviderHelper.observeTicker(exchange, pair) : ProviderHelper.observeRegisteredTicker(exchange, pair));
+    private Single<Ticker> fetchTicker() {
+        return Single.create(AppConstants.isFirstRun ? ProviderHelper.observeTicker(exchange, pair) : ProviderHelper.observeRegisteredTicker(exchange, pair));
     }
 
     /**
@@ -47,9 +47,9 @@ public class ChartDataLoader {
     public void load() {
 
         //1.fetch ticker
-        r.a(exchange).a((String s) -> fetchTicker())
-                .a(c.b.a.b.b_2.a())
-                .a(new TickerFetchObserver(this));
+        Single.just(exchange).flatMap((String s) -> fetchTicker())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TickerFetchObserver(this));
     }
 
 

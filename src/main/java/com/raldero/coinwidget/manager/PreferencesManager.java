@@ -23,48 +23,48 @@ public class PreferencesManager implements SharedPreferences.OnSharedPreferenceC
      * These initializers are the defaults; resetMacd, resetRsi and resetStochRsi repeat the same
      * numbers, so change both places together.
      */
-    @b.a.a.f.e_2(value = "prefs_chart_macd_short")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_macd_short")
     private int chartMacdShort = 12;
-    @b.a.a.f.e_2(value = "prefs_chart_macd_long")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_macd_long")
     private int chartMacdLong = 26;
-    @b.a.a.f.e_2(value = "prefs_chart_macd_signla")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_macd_signal")
     private int chartMacdSignal = 9;
 
-    @b.a.a.f.e_2(value = "prefs_chart_rsi_period")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_rsi_period")
     private int chartRsiPeriod = 14;
-    @b.a.a.f.e_2(value = "prefs_chart_rsi_upper")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_rsi_upper")
     private int chartRsiUpper = 70;
-    @b.a.a.f.e_2(value = "prefs_chart_rsi_lower")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_rsi_lower")
     private int chartRsiLower = 30;
 
-    @b.a.a.f.e_2(value = "prefs_chart_period")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_period")
     private int chartPeriod = 3600;
 
-    @b.a.a.f.e_2(value = "prefs_stoch_rsi_period")
+    @app.ui.pref.PreferenceKey(value = "prefs_stoch_rsi_period")
     private int stochRsiPeriod = 14;
 
-    @b.a.a.f.e_2(value = "prefs_chart_macd_show")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_macd_show")
     private boolean chartMacdShow = true;
-    @b.a.a.f.e_2(value = "prefs_chart_rsi_show")
+    @app.ui.pref.PreferenceKey(value = "prefs_chart_rsi_show")
     private boolean chartRsiShow = true;
-    @b.a.a.f.e_2(value = "prefs_stoch_rsi_show")
+    @app.ui.pref.PreferenceKey(value = "prefs_stoch_rsi_show")
     private boolean stochRsiShow = false;
 
-    @b.a.a.f.e_2(value = "prefs_use_price_alert")
+    @app.ui.pref.PreferenceKey(value = "prefs_use_price_alert")
     private boolean usePriceAlert = true;
 
-    @b.a.a.f.e_2(value = "prefs_is_subscribed")
+    @app.ui.pref.PreferenceKey(value = "prefs_is_subscribed")
     private boolean isSubscribed = false;
 
-    @b.a.a.f.e_2(value = "prefs_firebase_token")
+    @app.ui.pref.PreferenceKey(value = "prefs_firebase_token")
     private String firebaseToken = "";
 
     /**
      * Null until set or loaded; only the uuid has a generated fallback.
      */
-    @b.a.a.f.e_2(value = "prefs_trollbox_username")
+    @app.ui.pref.PreferenceKey(value = "prefs_trollbox_username")
     private String trollboxUsername;
-    @b.a.a.f.e_2(value = "prefs_trollbox_uuid")
+    @app.ui.pref.PreferenceKey(value = "prefs_trollbox_uuid")
     private String trollboxUuid;
 
     private boolean registered = false;
@@ -106,13 +106,13 @@ public class PreferencesManager implements SharedPreferences.OnSharedPreferenceC
 
     /**
      * SharedPreferences holds change listeners weakly; the static instance keeps this one
-     * reachable. The listener is registered before b.a.a.f.d_2.a runs.
+     * reachable. The listener is registered before PreferenceBinder.bindPreferences runs.
      */
     public void init(Context context, String prefsName) {
         this.context = context;
         this.prefsName = prefsName;
         getPrefs().registerOnSharedPreferenceChangeListener(this);
-        b.a.a.f.d_2.a(this, getPrefs());
+        app.ui.pref.PreferenceBinder.bindPreferences(this, getPrefs());
         registered = true;
     }
 

@@ -5,7 +5,7 @@ import com.raldero.coinwidget.data.common.Ticker;
 import com.raldero.coinwidget.provider.ExchangeProvider;
 import com.raldero.coinwidget.provider.ProviderRegistry;
 
-class TickerFetchObserver extends c.b.f.b_2<Ticker> {
+class TickerFetchObserver extends io.reactivex.observers.DisposableSingleObserver<Ticker> {
 
     final ChartDataLoader outer;
 
@@ -31,7 +31,7 @@ class TickerFetchObserver extends c.b.f.b_2<Ticker> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         outer.listener.onError(e);
     }
 }

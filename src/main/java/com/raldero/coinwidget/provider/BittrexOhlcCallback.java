@@ -41,7 +41,7 @@ class BittrexOhlcCallback extends ResultCallback<BittrexOHLCList> {
             return;
         }
 
-        realm.a(new OhlcCopyTransaction(this, ohlcs));
+        realm.executeTransaction(new OhlcCopyTransaction(this, ohlcs));
 
         // With interval 900 the stored ticks are five-minute ticks, so aggregation merges three
         // per bucket.

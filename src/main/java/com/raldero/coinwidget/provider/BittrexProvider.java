@@ -13,11 +13,10 @@ import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.raldero.coinwidget.data.common.Ticker;
 import com.raldero.coinwidget.db.RealmHelper;
 import com.raldero.coinwidget.db.RealmOHLC;
-import com.raldero.coinwidget.provider.price.BittrexPriceProvider;
 import com.raldero.coinwidget.provider.feed.PriceListener;
 import com.raldero.coinwidget.provider.feed.Provider;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class BittrexProvider implements ExchangeProvider {
 
     @Override
     public Provider createView(Context context, String symbol, String currencyPair, int interval, PriceListener listener) {
-        return new BittrexPriceProvider(context, symbol, currencyPair, interval, listener);
+        return new com.raldero.coinwidget.provider.feed.BittrexProvider(context, symbol, currencyPair, interval, listener);
     }
 
     /**
@@ -44,11 +43,11 @@ public class BittrexProvider implements ExchangeProvider {
      * callback.
      */
     @Override
-    public b_2 fetchOHLC(String provider, String currency, long datetime, int interval, Callback<List<GenericOHLC>> callback) {
+    public Call fetchOHLC(String provider, String currency, long datetime, int interval, Callback<List<GenericOHLC>> callback) {
         final io.realm.Realm     realm = RealmHelper.getRealm(provider, currency, interval);
         io.realm.RealmQuery<RealmOHLC> realmQuery = realm.where(RealmOHLC.class);
-        realmQuery.a("date", datetime);
-        final io.realm.RealmResults<RealmOHLC>  realmResults = realmQuery.a();
+        realmQuery.greaterThanOrEqualTo("date", datetime);
+        final io.realm.RealmResults<RealmOHLC>  realmResults = realmQuery.findAll();
         String  tickInterval;
         // Only the values from getPeriodOptions are mapped. Any other interval falls back to
         // "hour" ticks.
@@ -73,8 +72,8 @@ public class BittrexProvider implements ExchangeProvider {
         }
 
         BittrexOhlcCallback ohlcCallback = new BittrexOhlcCallback(this, realm, callback, realmResults, interval);
-        b_2<BittrexOHLCList> call = ApiClient.getBittrexApi().getTicks(currency, tickInterval);
-        call.a(ohlcCallback);
+        Call<BittrexOHLCList> call = ApiClient.getBittrexApi().getOhlcTicks(currency, tickInterval);
+        call.enqueue(ohlcCallback);
         return call;
     }
 
@@ -87,15 +86,15 @@ public class BittrexProvider implements ExchangeProvider {
     @Override
     public void fetchExchangePairs(Callback<List<ExchangePair>> callback) {
         BittrexExchangePairsCallback callbackObj = new BittrexExchangePairsCallback(this, callback);
-        b_2<BittrexMarketList> call = ApiClient.getBittrexApi().getMarketSummaries();
-        call.a(callbackObj);
+        Call<BittrexMarketList> call = ApiClient.getBittrexApi().getAllMarketSummaries();
+        call.enqueue(callbackObj);
     }
 
     @Override
     public void fetchTicker(String provider, String currency, Callback<Ticker> callback) {
         BittrexTickerCallback callbackObj = new BittrexTickerCallback(this, callback);
-        b_2<BittrexMarketList> call = ApiClient.getBittrexApi().getMarketSummary(currency);
-        call.a(callbackObj);
+        Call<BittrexMarketList> call = ApiClient.getBittrexApi().getMarketSummary(currency);
+        call.enqueue(callbackObj);
     }
 
     @Override

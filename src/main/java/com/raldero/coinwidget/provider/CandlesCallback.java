@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stores fetched candles, then aggregates the query results for the requested interval.
  */
-class CandlesCallback extends ResultCallback<b.c.c.t> {
+class CandlesCallback extends ResultCallback<com.google.gson.JsonArray> {
 
     final AlertProvider client;
     final io.realm.Realm   realm;
@@ -31,14 +31,14 @@ class CandlesCallback extends ResultCallback<b.c.c.t> {
     }
 
     @Override
-    public void onSuccess(b.c.c.t res) {
+    public void onSuccess(com.google.gson.JsonArray res) {
         // A null body is reported as an error and nothing is stored.
         if (res == null) {
             onError(new Throwable("Response Data Error"));
             return;
         }
 
-        realm.a(new OhlcTransaction(this, res));
+        realm.executeTransaction(new OhlcTransaction(this, res));
 
         // results is read only after the transaction has been handed to realm.
         List<GenericOHLC>   ohlcs = ProviderHelper.aggregateOhlc(results, interval);

@@ -7,23 +7,23 @@ import com.raldero.coinwidget.utils.ResultCallback;
 /**
  * Converts the raw JSON response into a CoinTicker through JsonUtils before handing it on.
  */
-final class CoinTickerCallback extends ResultCallback<b.c.c.z> {
+final class CoinTickerCallback extends ResultCallback<com.google.gson.JsonObject> {
 
-    final c.b.s  emitter;
+    final io.reactivex.SingleEmitter  emitter;
 
-    CoinTickerCallback(c.b.s emitter) {
+    CoinTickerCallback(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void onSuccess(b.c.c.z response) {
+    public void onSuccess(com.google.gson.JsonObject response) {
         CoinTicker ticker = (CoinTicker) JsonUtils.fromJsonElement(response, CoinTicker.class);
         emitter.onSuccess(ticker);
     }
 
     @Override
     public void onError(Throwable err) {
-        emitter.a(err);
+        emitter.onError(err);
     }
 
 }

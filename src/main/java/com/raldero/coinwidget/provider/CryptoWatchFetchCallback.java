@@ -7,10 +7,10 @@ import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.raldero.coinwidget.db.RealmOHLC;
 import com.raldero.coinwidget.utils.ResultCallback;
 
-import h.v;
+import retrofit2.Response;
 
-import io.realm.H;
-import io.realm.u;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +22,11 @@ import java.util.List;
 class CryptoWatchFetchCallback extends ResultCallback<CryptoWatchOHLCList> {
     final CryptoWatchProvider owner;
     final ExchangeProvider.Callback callback;
-    final u realm;
-    final H results;
+    final Realm realm;
+    final RealmResults results;
     final int period;
 
-    CryptoWatchFetchCallback(CryptoWatchProvider provider, ExchangeProvider.Callback callback, u realm, H results, int period) {
+    CryptoWatchFetchCallback(CryptoWatchProvider provider, ExchangeProvider.Callback callback, Realm realm, RealmResults results, int period) {
         this.owner = provider;
         this.callback = callback;
         this.realm = realm;
@@ -35,8 +35,8 @@ class CryptoWatchFetchCallback extends ResultCallback<CryptoWatchOHLCList> {
     }
 
     @Override
-    protected CryptoWatchOHLCList extractBody(v<CryptoWatchOHLCList> response) {
-        CryptoWatchOHLCList list = response.a();
+    protected CryptoWatchOHLCList extractBody(Response<CryptoWatchOHLCList> response) {
+        CryptoWatchOHLCList list = response.body();
         // The period is attached as text before the base class extracts the body, e.g. 300 becomes
         // "300".
         list.setPeriod("" + period);
@@ -44,7 +44,7 @@ class CryptoWatchFetchCallback extends ResultCallback<CryptoWatchOHLCList> {
     }
 
     @Override
-    public void handleResponse(CryptoWatchOHLCList body) {
+    public void onSuccess(CryptoWatchOHLCList body) {
         List<CryptoWatchOHLC> ohlcs = body.getOHLCList();
         // A null or empty candle list stores nothing, reports onError and leaves the allowance
         // unchanged.
@@ -56,8 +56,8 @@ class CryptoWatchFetchCallback extends ResultCallback<CryptoWatchOHLCList> {
             }
 
             realm.beginTransaction();
-            realm.a(ohlcList);
-            realm.s();
+            realm.insertOrUpdate(ohlcList);
+            realm.commitTransaction();
 
             // This reads the field results. The local list below shadows it only from its
             // declaration on.

@@ -3,9 +3,9 @@ package com.raldero.coinwidget.provider;
 import android.content.Context;
 import android.util.Pair;
 
-import c.b.d.f_2;
-import c.b.d.h_2;
-import c.b.l;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import com.raldero.coinwidget.api.ApiClient;
 import com.raldero.coinwidget.data.CryptoWatchAllowance;
@@ -19,11 +19,11 @@ import com.raldero.coinwidget.db.RealmOHLC;
 import com.raldero.coinwidget.provider.feed.PriceListener;
 import com.raldero.coinwidget.provider.feed.Provider;
 
-import h.b_2;
+import retrofit2.Call;
 
-import io.realm.G;
-import io.realm.H;
-import io.realm.u;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public class CryptoWatchProvider implements ExchangeProvider {
     private static final Set<String> excludedExchanges = new HashSet<>(Arrays.asList("binance", "poloniex", "bittrex", "vault-of-satoshi", "796"));
 
     // Newest stored candle date, moved back by ten periods
-    private long latestDate(H<RealmOHLC> res, int period) {
+    private long latestDate(RealmResults<RealmOHLC> res, int period) {
         long count = 0L;
         // Scans from the end and stops at the first positive date. If none is positive, the date
         // of element 0 is used.
@@ -53,9 +53,9 @@ public class CryptoWatchProvider implements ExchangeProvider {
         return count - period * 10;
     }
 
-    private List<ExchangePair> toExchangePairs(CryptoWatchSummaries response) {
+    List<ExchangePair> toExchangePairs(CryptoWatchSummaries response) {
         final Map<String, CryptoWatchSummaries.Summary> summaryMap = response.getSummaries();
-        return l.a(summaryMap.keySet()).b((h_2<String>) pair -> !excludedExchanges.contains(pair)).b((f_2<String, ExchangePair>) key -> {
+        return Observable.fromIterable(summaryMap.keySet()).filter((Predicate<String>) pair -> !excludedExchanges.contains(pair)).map((Function<String, ExchangePair>) key -> {
             CryptoWatchSummaries.Summary summary = summaryMap.get(key);
             // Keys are "exchange:symbol". A key without ':' makes split[1] throw
             // ArrayIndexOutOfBoundsException.
@@ -63,7 +63,7 @@ public class CryptoWatchProvider implements ExchangeProvider {
             CryptoWatchSummaries.Summary.PriceBean price = summary.price;
             // The change percentage is narrowed to float.
             return new ExchangePair(split[0], split[1], price.last, (float) price.change.percentage);
-        }).i().a();
+        }).toList().blockingGet();
     }
 
     @Override
@@ -72,18 +72,18 @@ public class CryptoWatchProvider implements ExchangeProvider {
     }
 
     @Override
-    public b_2 fetchOHLC(String exchange, String symbol, long after, int period, final Callback<List<GenericOHLC>> callback) {
+    public Call fetchOHLC(String exchange, String symbol, long after, int period, final Callback<List<GenericOHLC>> callback) {
         // Requests are refused while the allowance check fails. The callback gets onError and the
         // caller gets null instead of a call.
         if (!CryptoWatchAllowance.checkValidTime()) {
             callback.onError(new Throwable("Too short to update"));
             return null;
         }
-        final u realm = RealmHelper.getRealm(exchange, symbol, period);
-        G query = realm.b(RealmOHLC.class);
+        final Realm realm = RealmHelper.getRealm(exchange, symbol, period);
+        RealmQuery query = realm.where(RealmOHLC.class);
 
-        query.a("date", after);
-        final H results = query.a();
+        query.greaterThanOrEqualTo("date", after);
+        final RealmResults results = query.findAll();
 
         // With nothing stored the caller's start time is used. Otherwise the request overlaps the
         // last ten stored periods.
@@ -95,8 +95,8 @@ public class CryptoWatchProvider implements ExchangeProvider {
         // Realm, results and period go along so the response can be stored and aggregated against
         // the same query.
         CryptoWatchFetchCallback resultCallback = new CryptoWatchFetchCallback(this, callback, realm, results, period);
-        b_2<CryptoWatchOHLCList> call = ApiClient.getCryptoWatchApi().getOHLC(exchange, symbol, afterTime, period);
-        call.a(resultCallback);
+        Call<CryptoWatchOHLCList> call = ApiClient.getCryptoWatchApi().getOhlc(exchange, symbol, afterTime, period);
+        call.enqueue(resultCallback);
         return call;
     }
 
@@ -114,7 +114,7 @@ public class CryptoWatchProvider implements ExchangeProvider {
         }
 
         CryptoWatchSummariesCallback watchSummariesCallback = new CryptoWatchSummariesCallback(this, callback);
-        ApiClient.getCryptoWatchApi().getSummaries().a(watchSummariesCallback);
+        ApiClient.getCryptoWatchApi().getSummaries().enqueue(watchSummariesCallback);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CryptoWatchProvider implements ExchangeProvider {
         }
 
         CryptoWatchTickerCallback tickerCallback = new CryptoWatchTickerCallback(this, callback);
-        ApiClient.getCryptoWatchApi().getTicker(exchange, symbol).a(tickerCallback);
+        ApiClient.getCryptoWatchApi().getSummary(exchange, symbol).enqueue(tickerCallback);
     }
 
     @Override

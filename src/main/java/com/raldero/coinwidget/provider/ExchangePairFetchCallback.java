@@ -14,9 +14,9 @@ import java.util.Set;
 class ExchangePairFetchCallback extends ResultCallback<CoinTickerList> {
 
     final ExchangePairSource    source;
-    final c.b.m<List<ExchangePair>>  emitter;
+    final io.reactivex.ObservableEmitter<List<ExchangePair>>  emitter;
 
-    ExchangePairFetchCallback(ExchangePairSource source, c.b.m<List<ExchangePair>> emitter) {
+    ExchangePairFetchCallback(ExchangePairSource source, io.reactivex.ObservableEmitter<List<ExchangePair>> emitter) {
         this.source = source;
         this.emitter = emitter;
     }
@@ -24,33 +24,33 @@ class ExchangePairFetchCallback extends ResultCallback<CoinTickerList> {
     @Override
     public void onSuccess(CoinTickerList res) {
         List<ExchangePair>   exchangePairs = new ArrayList<>();
-        b.c.c.z root = res.getData();
+        com.google.gson.JsonObject root = res.getData();
         // Top-level keys are exchange names. Each maps to currency pairs, and each pair maps to an
         // array read by index.
-        Set<String> exchanges = root.s();
+        Set<String> exchanges = root.keySet();
         for (String exchange : exchanges) {
-            b.c.c.z exchangeObj = root.a(exchange).j();
-            Set<String>  currencyPairs = exchangeObj.s();
+            com.google.gson.JsonObject exchangeObj = root.get(exchange).getAsJsonObject();
+            Set<String>  currencyPairs = exchangeObj.keySet();
             for (String currencyPair : currencyPairs) {
-                b.c.c.t  arr = exchangeObj.a(currencyPair).i();
+                com.google.gson.JsonArray  arr = exchangeObj.get(currencyPair).getAsJsonArray();
                 // Indexes 0 to 3 are all read, so every array needs at least four entries. Only
                 // price (0) and percent change (3) are kept.
-                String price = arr.get(0).m();
-                String volume = arr.get(1).m();
-                String baseVolume = arr.get(2).m();
-                String percentChange = arr.get(3).m();
+                String price = arr.get(0).getAsString();
+                String volume = arr.get(1).getAsString();
+                String baseVolume = arr.get(2).getAsString();
+                String percentChange = arr.get(3).getAsString();
                 // Non-numeric strings make valueOf throw NumberFormatException out of onSuccess,
                 // and no pairs are emitted.
                 exchangePairs.add(new ExchangePair(exchange, currencyPair, Double.valueOf(price), Float.valueOf(percentChange)));
             }
         }
-        emitter.a(exchangePairs);
-        emitter.a();
+        emitter.onNext(exchangePairs);
+        emitter.onComplete();
     }
 
     @Override
     public void onError(Throwable err) {
-        emitter.a(err);
-        emitter.a();
+        emitter.onError(err);
+        emitter.onComplete();
     }
 }

@@ -9,22 +9,22 @@ import java.util.List;
  */
 final class ExchangePairListCallback implements ExchangeProvider.Callback<List<ExchangePair>> {
 
-    final c.b.m<List<ExchangePair>>  emitter;
+    final io.reactivex.ObservableEmitter<List<ExchangePair>>  emitter;
 
-    ExchangePairListCallback(c.b.m<List<ExchangePair>> emitter) {
+    ExchangePairListCallback(io.reactivex.ObservableEmitter<List<ExchangePair>> emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onError(Throwable err) {
-        emitter.a();
+        emitter.onComplete();
     }
 
     @Override
     public void onSuccess(List<ExchangePair> exchangePairs) {
         // The list is passed on before the closing call on the emitter.
-        emitter.a(exchangePairs);
-        emitter.a();
+        emitter.onNext(exchangePairs);
+        emitter.onComplete();
     }
 
 }

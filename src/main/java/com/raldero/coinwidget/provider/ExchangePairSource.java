@@ -6,12 +6,12 @@ import com.raldero.coinwidget.data.ExchangePair;
 import java.util.List;
 
 /**
- * Each subscription starts a new getAllTickers request.
+ * Each subscription starts a new getTickerSummary request.
  */
-final class ExchangePairSource implements c.b.n<List<ExchangePair>> {
+final class ExchangePairSource implements io.reactivex.ObservableOnSubscribe<List<ExchangePair>> {
 
     @Override
-    public void a(c.b.m<List<ExchangePair>> emitter) throws Exception {
-        ApiClient.getRalderoApi().getAllTickers().a(new ExchangePairFetchCallback(this, emitter));
+    public void subscribe(io.reactivex.ObservableEmitter<List<ExchangePair>> emitter) throws Exception {
+        ApiClient.getBackendApi().getTickerSummary().enqueue(new ExchangePairFetchCallback(this, emitter));
     }
 }

@@ -9,7 +9,7 @@ import com.raldero.coinwidget.data.common.Ticker;
 import com.raldero.coinwidget.provider.feed.PriceListener;
 import com.raldero.coinwidget.provider.feed.Provider;
 
-import h.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface ExchangeProvider {
     /**
      * May return null. CryptoWatchProvider does so when its allowance check refuses the request.
      */
-    b_2 fetchOHLC(String exchange, String currency, long after, int time, final Callback<List<GenericOHLC>> callback);
+    Call fetchOHLC(String exchange, String currency, long after, int time, final Callback<List<GenericOHLC>> callback);
 
     List<String> getSymbols();
 

@@ -26,7 +26,7 @@ class OhlcCopyTransaction implements io.realm.Realm.Transaction {
             realmOhlcs.add(RealmOHLC.convert(ohlc));
         }
 
-        realm.a(realmOhlcs);
+        realm.insertOrUpdate(realmOhlcs);
     }
 
 }

@@ -11,9 +11,9 @@ import java.util.List;
 class OhlcTransaction implements io.realm.Realm.Transaction {
 
     final CandlesCallback   owner;
-    final b.c.c.t  candles;
+    final com.google.gson.JsonArray  candles;
 
-    OhlcTransaction(CandlesCallback owner, b.c.c.t candles) {
+    OhlcTransaction(CandlesCallback owner, com.google.gson.JsonArray candles) {
         this.owner = owner;
         this.candles = candles;
     }
@@ -38,16 +38,16 @@ class OhlcTransaction implements io.realm.Realm.Transaction {
     public void execute(io.realm.Realm realm) {
         List<RealmOHLC>  ohlcs = new ArrayList<>();
         for (int i = 0; i < candles.size(); ++i) {
-            b.c.c.t arr = candles.get(i).i();
+            com.google.gson.JsonArray arr = candles.get(i).getAsJsonArray();
             // Divided by 1000 to match the seconds used by interval, such as 86400 for a day.
-            long    td = arr.get(0).l() / 1000L;
+            long    td = arr.get(0).getAsLong() / 1000L;
             td = alignTimestamp(td, owner.interval);
             // Array order is timestamp, open, high, low, close, volume.
-            double  o = arr.get(1).f();
-            double  h = arr.get(2).f();
-            double  l = arr.get(3).f();
-            double  c = arr.get(4).f();
-            double  v = arr.get(5).f();
+            double  o = arr.get(1).getAsDouble();
+            double  h = arr.get(2).getAsDouble();
+            double  l = arr.get(3).getAsDouble();
+            double  c = arr.get(4).getAsDouble();
+            double  v = arr.get(5).getAsDouble();
 
             RealmOHLC ohlc = new RealmOHLC();
             ohlc.setDate(td);
@@ -58,6 +58,6 @@ class OhlcTransaction implements io.realm.Realm.Transaction {
             ohlc.setVolume(v);
             ohlcs.add(ohlc);
         }
-        realm.a(ohlcs);
+        realm.insertOrUpdate(ohlcs);
     }
 }

@@ -3,8 +3,8 @@ package com.raldero.coinwidget.provider;
 import com.raldero.coinwidget.data.PoloniexOHLC;
 import com.raldero.coinwidget.utils.ResultCallback;
 
-import io.realm.H;
-import io.realm.u;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ import java.util.List;
  */
 class PoloniexOHLCCallback extends ResultCallback<List<PoloniexOHLC>> {
     final PoloniexProvider provider;
-    final u realm;
+    final Realm realm;
     final ExchangeProvider.Callback callback;
-    final H results;
+    final RealmResults results;
     final int period;
 
-    PoloniexOHLCCallback(PoloniexProvider provider, u realm, ExchangeProvider.Callback callback, H results, int period) {
+    PoloniexOHLCCallback(PoloniexProvider provider, Realm realm, ExchangeProvider.Callback callback, RealmResults results, int period) {
         this.provider = provider;
         this.realm = realm;
         this.callback = callback;
@@ -32,14 +32,14 @@ class PoloniexOHLCCallback extends ResultCallback<List<PoloniexOHLC>> {
     }
 
     @Override
-    public void handleResponse(List<PoloniexOHLC> body) {
+    public void onSuccess(List<PoloniexOHLC> body) {
         // Null or empty responses go through this class's onError and nothing is stored.
         if (body == null || body.isEmpty()) {
             onError(new Throwable("Response Data Error"));
             return;
         }
 
-        realm.a(new PoloniexRealmTransaction(this, body));
+        realm.executeTransaction(new PoloniexRealmTransaction(this, body));
         // Unlike the Cryptowatch path, aggregated dates are passed on without moving back one
         // period.
         callback.onSuccess(ProviderHelper.aggregateOhlc(results, period));

@@ -28,7 +28,7 @@ class PoloniexPairsCallback extends ResultCallback<Map<String, PoloniexTicker>> 
     }
 
     @Override
-    public void handleResponse(Map<String, PoloniexTicker> body) {
+    public void onSuccess(Map<String, PoloniexTicker> body) {
 
         List<ExchangePair> exchangePairs = new ArrayList<>();
 

@@ -16,11 +16,11 @@ import com.raldero.coinwidget.db.RealmOHLC;
 import com.raldero.coinwidget.provider.feed.PriceListener;
 import com.raldero.coinwidget.provider.feed.Provider;
 
-import h.b_2;
+import retrofit2.Call;
 
-import io.realm.G;
-import io.realm.H;
-import io.realm.u;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class PoloniexProvider implements ExchangeProvider {
     private Handler handler = new Handler(Looper.getMainLooper());
 
     // Newest stored candle date moved back by ten periods; 90 days back when nothing is stored
-    private long latestDate(H<RealmOHLC> res, int period) {
+    private long latestDate(RealmResults<RealmOHLC> res, int period) {
         // E.g. 90 days is 7,776,000 seconds before the current time in seconds.
         if (res.isEmpty())
             return System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS - DateUtils.DAY_IN_MILLIS * 90L / DateUtils.SECOND_IN_MILLIS;
@@ -53,22 +53,22 @@ public class PoloniexProvider implements ExchangeProvider {
     }
 
     @Override
-    public b_2 fetchOHLC(String exchange, String symbol, long from, int period, final Callback<List<GenericOHLC>> callback) {
+    public Call fetchOHLC(String exchange, String symbol, long from, int period, final Callback<List<GenericOHLC>> callback) {
         // Storage always uses 300-second candles whatever period is requested. The period only
         // sets aggregation and the lookback.
-        final u realm = RealmHelper.getRealm(exchange, symbol, 300);
-        G query = realm.b(RealmOHLC.class);
-        query.a("date", from);
+        final Realm realm = RealmHelper.getRealm(exchange, symbol, 300);
+        RealmQuery query = realm.where(RealmOHLC.class);
+        query.greaterThanOrEqualTo("date", from);
 
-        final H results = query.a();
+        final RealmResults results = query.findAll();
         // With period 3600 the lookback is 36000 seconds before the newest stored candle.
         long after = latestDate(results, period);
         PoloniexOHLCCallback poloniexOHLCCallback = new PoloniexOHLCCallback(this, realm, callback, results, period);
 
         String pair = symbol.toUpperCase();
         // open-ended end time
-        b_2<List<PoloniexOHLC>> call = ApiClient.getPoloniexApi().getOHLC(pair, after, 9_999_999_999L, 300);
-        call.a(poloniexOHLCCallback);
+        Call<List<PoloniexOHLC>> call = ApiClient.getPoloniexApi().getChartData(pair, after, 9_999_999_999L, 300);
+        call.enqueue(poloniexOHLCCallback);
         return call;
     }
 
@@ -83,14 +83,14 @@ public class PoloniexProvider implements ExchangeProvider {
         // Pair listing and tickers both fetch the whole ticker map. No allowance gate applies
         // here.
         PoloniexPairsCallback pairsCallback = new PoloniexPairsCallback(this, callback);
-        ApiClient.getPoloniexApi().getTickers().a(pairsCallback);
+        ApiClient.getPoloniexApi().getTickers().enqueue(pairsCallback);
     }
 
     @Override
     public void fetchTicker(String exchange, String symbol, Callback<Ticker> callback) {
         // The whole ticker map is fetched. The symbol picks one entry from it.
         PoloniexTickerCallback tickerCallback = new PoloniexTickerCallback(this, callback, symbol);
-        ApiClient.getPoloniexApi().getTickers().a(tickerCallback);
+        ApiClient.getPoloniexApi().getTickers().enqueue(tickerCallback);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.raldero.coinwidget.provider;
 import com.raldero.coinwidget.data.PoloniexOHLC;
 import com.raldero.coinwidget.db.RealmOHLC;
 
-import io.realm.u;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Converts the received Poloniex candles and hands them to the realm it is given.
  */
-class PoloniexRealmTransaction implements u.a_2 {
+class PoloniexRealmTransaction implements Realm.Transaction {
 
     final PoloniexOHLCCallback owner;
     final List ohlcList;
@@ -22,12 +22,12 @@ class PoloniexRealmTransaction implements u.a_2 {
     }
 
     @Override
-    public void a(u realm) {
+    public void execute(Realm realm) {
         List<RealmOHLC> ohlcList = new ArrayList<>();
         // The list is raw. An element that is not a PoloniexOHLC throws ClassCastException here.
         for (PoloniexOHLC ohlc : (List<PoloniexOHLC>) this.ohlcList) {
             ohlcList.add(RealmOHLC.convert(ohlc));
         }
-        realm.a(ohlcList);
+        realm.insertOrUpdate(ohlcList);
     }
 }

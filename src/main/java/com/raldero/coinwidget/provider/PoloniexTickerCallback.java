@@ -25,7 +25,7 @@ class PoloniexTickerCallback extends ResultCallback<Map<String, PoloniexTicker>>
     }
 
     @Override
-    public void handleResponse(Map<String, PoloniexTicker> body) {
+    public void onSuccess(Map<String, PoloniexTicker> body) {
         // If the symbol is not a key in the response, null is passed to onSuccess.
         PoloniexTicker ticker = body.get(symbol);
         callback.onSuccess(ticker);

@@ -27,13 +27,13 @@ public class ProviderHelper {
      */
     private static List<ProviderItem> providerItems = new ArrayList<>();
 
-    public static c.b.n<List<ExchangePair>> observeAllExchangePairs() {
+    public static io.reactivex.ObservableOnSubscribe<List<ExchangePair>> observeAllExchangePairs() {
         return emitter ->
-                ApiClient.getRalderoApi().getTickers()
-                .a(new ExchangePairCompleteCallback(emitter));
+                ApiClient.getBackendApi().getTickerChanges()
+                .enqueue(new ExchangePairCompleteCallback(emitter));
     }
 
-    public static c.b.n<List<ExchangePair>> observeExchangePairs(ExchangeProvider provider) {
+    public static io.reactivex.ObservableOnSubscribe<List<ExchangePair>> observeExchangePairs(ExchangeProvider provider) {
         return emitter ->
                 provider.fetchExchangePairs(new ExchangePairListCallback(emitter));
     }
@@ -41,24 +41,24 @@ public class ProviderHelper {
     /**
      * Both names are lowercased before the request, so callers may pass any case.
      */
-    public static c.b.u<Ticker> observeTicker(String provider, String currency) {
+    public static io.reactivex.SingleOnSubscribe<Ticker> observeTicker(String provider, String currency) {
         return emitter ->
-                ApiClient.getRalderoApi().getTicker(provider.toLowerCase(), currency.toLowerCase())
-                .a(new CoinTickerCallback(emitter));
+                ApiClient.getBackendApi().getTicker(provider.toLowerCase(), currency.toLowerCase())
+                .enqueue(new CoinTickerCallback(emitter));
     }
 
     /**
      * Looks up by symbol, not by provider name. The provider string is also handed to fetchTicker
      * unchanged.
      */
-    public static c.b.u<Ticker> observeRegisteredTicker(String provider, String currency) {
+    public static io.reactivex.SingleOnSubscribe<Ticker> observeRegisteredTicker(String provider, String currency) {
         return emitter -> {
             ExchangeProvider exchange = ProviderRegistry.getInstance().findProvider(provider);
             if (exchange != null) {
                 exchange.fetchTicker(provider, currency, new TickerCallback(emitter));
             }
             else {
-                emitter.a(new Throwable("Error : Provider not found"));
+                emitter.onError(new Throwable("Error : Provider not found"));
             }
         };
     }
@@ -198,7 +198,7 @@ public class ProviderHelper {
         WidgetStorage.writeWidgetConfig(context, widgetId, commonConfig);
     }
 
-    public static c.b.n<List<ExchangePair>> createExchangePairSource() {
+    public static io.reactivex.ObservableOnSubscribe<List<ExchangePair>> createExchangePairSource() {
         return new ExchangePairSource();
     }
 

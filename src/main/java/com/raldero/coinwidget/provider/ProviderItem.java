@@ -3,7 +3,7 @@ package com.raldero.coinwidget.provider;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,10 +16,10 @@ import java.util.Map;
  */
 public class ProviderItem implements Parcelable {
 
-    @c_2("provider")
+    @SerializedName("provider")
     String  provider;
 
-    @c_2("exchanges")
+    @SerializedName("exchanges")
     Map<String, List<String>>   exchanges;
 
     public static final Parcelable.Creator<ProviderItem> CREATOR = new ProviderItemCreator();

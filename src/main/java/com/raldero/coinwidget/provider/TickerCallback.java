@@ -7,9 +7,9 @@ import com.raldero.coinwidget.data.common.Ticker;
  */
 final class TickerCallback implements ExchangeProvider.Callback<Ticker> {
 
-    final c.b.s  emitter;
+    final io.reactivex.SingleEmitter  emitter;
 
-    TickerCallback(c.b.s emitter) {
+    TickerCallback(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -20,6 +20,6 @@ final class TickerCallback implements ExchangeProvider.Callback<Ticker> {
 
     @Override
     public void onError(Throwable err) {
-        emitter.a(err);
+        emitter.onError(err);
     }
 }

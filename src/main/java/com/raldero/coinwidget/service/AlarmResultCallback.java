@@ -48,12 +48,12 @@ class AlarmResultCallback implements ExchangeProvider.Callback<List<GenericOHLC>
     int alertId = (int) alertData.getId();
     // Only the indicator's latest value is validated.
     Entry entry = (Entry) CommonUtils.lastItem(indicator.getEntries());
-    a.h.i.d_2<Boolean, String> result = indicator.validate(entry.getY());
-    System.out.println("ESWorkerAlarm.onSuccess : " + result.a_5 + " " + result.b);
-    Boolean triggered = result.a_5;
+    androidx.core.util.Pair<Boolean, String> result = indicator.validate(entry.getY());
+    System.out.println("ESWorkerAlarm.onSuccess : " + result.first + " " + result.second);
+    Boolean triggered = result.first;
     // A null trigger flag counts as not triggered.
     if (triggered != null && triggered) {
-      NotificationHelper.showIndicatorAlert(context, alertId, entry.getY(), result.b, alertData);
+      NotificationHelper.showIndicatorAlert(context, alertId, entry.getY(), result.second, alertData);
     }
 
     //after off the Notification(sound, vibe..) for further schedule.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
 import com.raldero.coinwidget.indicator2.Indicator;
 import com.raldero.coinwidget.indicator2.IndicatorFactory;
@@ -61,8 +61,8 @@ public class ESWorkerAlarm extends Service {
     String exchange = data.getExchange();
 
     //get indicator from indicator factory
-    z condition = data.getCondition();
-    int type = data.getIndicator();
+    JsonObject condition = data.getCondition();
+    IndicatorFactory.IndicatorType type = data.getIndicator();
     final Indicator indicator = IndicatorFactory.create(type, condition);
 
     long endTime = System.currentTimeMillis() / 1000;

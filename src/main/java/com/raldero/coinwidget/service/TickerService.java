@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.util.c_2;
+import app.util.Logger;
 
-import c.b.b.b_2;
-import c.b.d.e_2;
-import c.b.l;
-import c.b.o;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.raldero.coinwidget.data.CryptoWatchAllowance;
 import com.raldero.coinwidget.data.ExchangePair;
@@ -39,7 +39,7 @@ public class TickerService extends Service {
    */
   private static List<TickerListener> listeners = new ArrayList<>();
 
-  private b_2 refreshSubscription;
+  private Disposable refreshSubscription;
   private List<ExchangePair> pairs = new ArrayList<>();
   private long lastFetchTime = 0;
 
@@ -51,7 +51,7 @@ public class TickerService extends Service {
   /**
    * On success the result replaces the cached pairs and records the fetch time in milliseconds.
    */
-  private e_2<List<ExchangePair>> pairsHandler = pairs -> {
+  private Consumer<List<ExchangePair>> pairsHandler = pairs -> {
     this.pairs = pairs;
     this.lastFetchTime = System.currentTimeMillis();
     for (TickerListener l : listeners) {
@@ -63,34 +63,34 @@ public class TickerService extends Service {
    * Any error clears the first-run flag and rebuilds the schedule. The interval is fixed when
    * scheduled, so from then on polling uses the 10-second, per-provider path.
    */
-  private e_2<Throwable> errorHandler = throwable -> {
+  private Consumer<Throwable> errorHandler = throwable -> {
     AppConstants.isFirstRun = false;
-    b_2 disposable = this.refreshSubscription;
-    if (disposable != null) disposable.k();
+    Disposable disposable = this.refreshSubscription;
+    if (disposable != null) disposable.dispose();
     this.refreshSubscription = scheduleRefresh();
 
     for (TickerListener l : listeners) {
       l.onError(throwable);
     }
 
-    c_2.a(TickerService.class, throwable.getMessage());
+    Logger.debug(TickerService.class, throwable.getMessage());
   };
 
-  private l<List<ExchangePair>> fetchPairs() {
+  private Observable<List<ExchangePair>> fetchPairs() {
     // On first run everything is loaded at once. A pending immediate request is consumed here and
     // uses the direct source instead.
     if (AppConstants.isFirstRun) {
       if (immediateRefresh) {
         immediateRefresh = false;
-        return l.a(ProviderHelper.createExchangePairSource());
+        return Observable.create(ProviderHelper.createExchangePairSource());
       } else {
-        return l.a(ProviderHelper.observeAllExchangePairs());
+        return Observable.create(ProviderHelper.observeAllExchangePairs());
       }
     } else {
       // After first run, each registered provider is queried for its pairs.
       List<ExchangeProvider> providers = ProviderRegistry.getInstance().getProviders();
-      return l.a(providers).a((c.b.d.f_2<ExchangeProvider, o<? extends List<ExchangePair>>>) provider -> {
-        return l.a(ProviderHelper.observeExchangePairs(provider));
+      return Observable.fromIterable(providers).flatMap((io.reactivex.functions.Function<ExchangeProvider, ObservableSource<? extends List<ExchangePair>>>) provider -> {
+        return Observable.create(ProviderHelper.observeExchangePairs(provider));
       });
     }
   }
@@ -108,18 +108,18 @@ public class TickerService extends Service {
    * Schedule the refresh by interval.
    * @return A Disposable for cancelling the action.
    */
-  private b_2 scheduleRefresh() {
-    l<Long> observer;
-    e_2<Long> consumer;
+  private Disposable scheduleRefresh() {
+    Observable<Long> observer;
+    Consumer<Long> consumer;
     if (AppConstants.isFirstRun) {
       // Every 5 seconds during first run, otherwise every 10. Both call refresh.
-      observer = l.b(5L, TimeUnit.SECONDS).a(c.b.h.b_2.b());
+      observer = Observable.interval(5L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
       consumer = tick -> refresh();
     } else {
-      observer = l.b(10L, TimeUnit.SECONDS).a(c.b.h.b_2.b());
+      observer = Observable.interval(10L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
       consumer = tick -> refresh();
     }
-    return observer.c(consumer);
+    return observer.subscribe(consumer);
   }
 
   /**
@@ -136,9 +136,9 @@ public class TickerService extends Service {
 
   private void refresh() {
     fetchPairs()
-            .b(pairsHandler)
-            .a(errorHandler)
-            .h();
+            .doOnNext(pairsHandler)
+            .doOnError(errorHandler)
+            .subscribe();
   }
 
   public static void start(Context context) {
@@ -161,7 +161,7 @@ public class TickerService extends Service {
 
   private void cancelRefresh() {
     if (refreshSubscription != null) {
-      refreshSubscription.k();
+      refreshSubscription.dispose();
       refreshSubscription = null;
     }
   }

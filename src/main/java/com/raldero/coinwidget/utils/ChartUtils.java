@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
-import app.util.a_2;
+import app.util.DisplayUtils;
 
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.data.common.GenericOHLC;
@@ -123,8 +123,8 @@ public class ChartUtils {
     }
 
     public static void styleXAxis(XAxis xAxis, IAxisValueFormatter chartFormatter) {
-        float lineWidth = a_2.a(contextRef.get(), 1.0F);
-        float density = a_2.a(contextRef.get());
+        float lineWidth = DisplayUtils.dp2px(contextRef.get(), 1.0F);
+        float density = DisplayUtils.getDensity(contextRef.get());
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTextColor(Color.WHITE);
@@ -139,8 +139,8 @@ public class ChartUtils {
     }
 
     public static void styleRightAxis(YAxis rightAxis) {
-        float lineWidth = a_2.a(contextRef.get(), 1.0F);
-        float density = a_2.a(contextRef.get());
+        float lineWidth = DisplayUtils.dp2px(contextRef.get(), 1.0F);
+        float density = DisplayUtils.getDensity(contextRef.get());
 
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         rightAxis.setDrawAxisLine(true);
@@ -158,7 +158,7 @@ public class ChartUtils {
      * The axis is hidden but still sets the scale for the volume bars.
      */
     public static void styleLeftAxis(YAxis leftAxis, float yMin, float yMax) {
-        float minWidth = a_2.a(contextRef.get(), 1.0F);
+        float minWidth = DisplayUtils.dp2px(contextRef.get(), 1.0F);
 
         leftAxis.setEnabled(false);   //hide
 
@@ -176,8 +176,8 @@ public class ChartUtils {
     }
 
     public static LineDataSet createLineDataSet(List<Entry> lineEntries) {
-        float lineWidth = a_2.a(contextRef.get(), 1.0F);
-        float density = a_2.a(contextRef.get());
+        float lineWidth = DisplayUtils.dp2px(contextRef.get(), 1.0F);
+        float density = DisplayUtils.getDensity(contextRef.get());
 
         LineDataSet lineDataSet = new LineDataSet(lineEntries, null);
         lineDataSet.setDrawValues(false);

@@ -24,7 +24,7 @@ public class JsonUtils {
     public static final Type EXCHANGE_PAIR_LIST_TYPE = new ExchangePairListTypeToken().getType();
 
     private static final Gson gson = new GsonBuilder()
-            .b()
+            .setLenient()
             .create();
 
     /**
@@ -51,6 +51,10 @@ public class JsonUtils {
 
     public static <T> T fromString(String json, Class<T> klass) {
         return gson.fromJson(json, klass);
+    }
+
+    public static <T> T fromString(String json, Type type) {
+        return gson.fromJson(json, type);
     }
 
     public static String toJson(Object object) {

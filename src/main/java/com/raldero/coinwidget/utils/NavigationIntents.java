@@ -72,7 +72,7 @@ public class NavigationIntents {
      * Request code 10000 is what the fragment's onActivityResult receives.
      */
     public static void openSelector(Fragment fragment) {
-        final Intent intent = new Intent(fragment.m(), SelectorActivity.class);
+        final Intent intent = new Intent(fragment.getContext(), SelectorActivity.class);
         fragment.startActivityForResult(
                 intent,
                 10000

@@ -91,7 +91,7 @@ public class NotificationHelper {
 
         String title = String.format(Locale.US, "%s | %s - %s",
                 alertData.getIndicator().name(),
-                StringUtils.capitalize(alertData.getExchange()),
+                CommonUtils.capitalize(alertData.getExchange()),
                 alertData.getPair().toUpperCase());
 
         AlertConfig alertConfig = alertData.getConfig();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import app.util.a_2;
-import app.util.b_2;
+import app.util.DisplayUtils;
+import app.util.LayoutUtils;
 
 public class ViewUtils {
 
@@ -35,8 +35,8 @@ public class ViewUtils {
      */
     public static void applySpinnerMargin(AppCompatSpinner spinner, boolean isShown) {
         if (isShown && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            int margin = a_2.a(spinner.getContext(), 16.0F);
-            b_2.a(spinner).rightMargin = margin;
+            int margin = DisplayUtils.dp2px(spinner.getContext(), 16.0F);
+            LayoutUtils.getMarginLayoutParams(spinner).rightMargin = margin;
         }
     }
 

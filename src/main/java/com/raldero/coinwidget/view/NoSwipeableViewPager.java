@@ -27,9 +27,9 @@ public class NoSwipeableViewPager extends ViewPager {
         super.onAttachedToWindow();
 
         try {
-            // Replaces the value of ViewPager's field "n" with a PagerScroller on attach. If the
+            // Replaces the value of ViewPager's field "mScroller" with a PagerScroller on attach. If the
             // field does not exist, the default behaviour stays and no error is raised.
-            Field field = ViewPager.class.getDeclaredField("n");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             field.set(this, new PagerScroller(this, getContext(), new AccelerateDecelerateInterpolator()));
         } catch (NoSuchFieldException e) {

@@ -2,13 +2,13 @@ package com.raldero.coinwidget.viewmodel;
 
 import android.widget.Button;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.Observer;
 
 /**
  * The pushed value is ignored; the button state is always recomputed from the view model's price
  * and both thresholds.
  */
-class ButtonEnableObserver implements t<Double> {
+class ButtonEnableObserver implements Observer<Double> {
 
     final PriceLevelViewModel viewModel;
     final Button button;
@@ -19,7 +19,7 @@ class ButtonEnableObserver implements t<Double> {
     }
 
     @Override
-    public void a(Double aDouble) {
+    public void onChanged(Double aDouble) {
         button.setEnabled(viewModel.isEnabled());
     }
 }

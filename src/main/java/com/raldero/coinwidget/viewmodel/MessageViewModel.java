@@ -2,30 +2,30 @@ package com.raldero.coinwidget.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
-public class MessageViewModel extends androidx.lifecycle.a_2 {
+public class MessageViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
      * Created once per instance and returned directly by getMessage, so all callers share it.
      */
-    private s<String> message = new s<>();
+    private MutableLiveData<String> message = new MutableLiveData<>();
 
     public MessageViewModel(Application application) {
         super(application);
     }
 
     /**
-     * super.a() runs first, so the superclass behaviour is kept before printing.
+     * super.onCleared() runs first, so the superclass behaviour is kept before printing.
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void onCleared() {
+        super.onCleared();
 
         System.out.println("cleared");
     }
 
-    public s<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         return message;
     }
 }

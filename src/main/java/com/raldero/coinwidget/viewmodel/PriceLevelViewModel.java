@@ -2,19 +2,19 @@ package com.raldero.coinwidget.viewmodel;
 
 import android.widget.Button;
 
-import androidx.lifecycle.B;
-import androidx.lifecycle.k;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-public class PriceLevelViewModel extends B {
+public class PriceLevelViewModel extends ViewModel {
 
     /**
      * Must not be null: setPrice and the threshold setters multiply it, which unboxes it.
      */
     Double price = 0.0;
 
-    private s<Double> upperPriceLive = new s<>();
-    private s<Double> lowerPriceLive = new s<>();
+    private MutableLiveData<Double> upperPriceLive = new MutableLiveData<>();
+    private MutableLiveData<Double> lowerPriceLive = new MutableLiveData<>();
 
     private float upperThreshold = 0.05f;
     private float lowerThreshold = -0.05f;
@@ -28,8 +28,8 @@ public class PriceLevelViewModel extends B {
      */
     public void setPrice(Double price) {
         this.price = price;
-        upperPriceLive.a(price * (1.f + upperThreshold));
-        lowerPriceLive.a(price * (1.f + lowerThreshold));
+        upperPriceLive.setValue(price * (1.f + upperThreshold));
+        lowerPriceLive.setValue(price * (1.f + lowerThreshold));
     }
 
     public Double getPrice() {
@@ -41,20 +41,20 @@ public class PriceLevelViewModel extends B {
      */
     public void setUpperThreshold(float upperThreshold) {
         this.upperThreshold = upperThreshold;
-        upperPriceLive.a(price * (1.f + upperThreshold));
+        upperPriceLive.setValue(price * (1.f + upperThreshold));
     }
 
     public void setLowerThreshold(float lowerThreshold) {
         this.lowerThreshold = lowerThreshold;
-        lowerPriceLive.a(price * (1.f + lowerThreshold));
+        lowerPriceLive.setValue(price * (1.f + lowerThreshold));
     }
 
 
-    public s<Double> getUpperPriceLive() {
+    public MutableLiveData<Double> getUpperPriceLive() {
         return upperPriceLive;
     }
 
-    public s<Double> getLowerPriceLive() {
+    public MutableLiveData<Double> getLowerPriceLive() {
         return lowerPriceLive;
     }
 
@@ -84,8 +84,8 @@ public class PriceLevelViewModel extends B {
      */
     public void reset() {
         price = 0d;
-        upperPriceLive.a(0d);
-        lowerPriceLive.a(0d);
+        upperPriceLive.setValue(0d);
+        lowerPriceLive.setValue(0d);
 
         upperThreshold = 0.05f;
         lowerThreshold = -0.05f;
@@ -95,13 +95,13 @@ public class PriceLevelViewModel extends B {
     /**
      * One observer sits on both levels, so a change to either re-evaluates the button.
      */
-    public void bindButton(k lifeOwner, Button button) {
+    public void bindButton(LifecycleOwner lifeOwner, Button button) {
 
         //observe upper / lower live, bind button
         ButtonEnableObserver buttonEnableObserver = new ButtonEnableObserver(this, button);
 
-        upperPriceLive.a(lifeOwner, buttonEnableObserver);
-        lowerPriceLive.a(lifeOwner, buttonEnableObserver);
+        upperPriceLive.observe(lifeOwner, buttonEnableObserver);
+        lowerPriceLive.observe(lifeOwner, buttonEnableObserver);
 
 
     }

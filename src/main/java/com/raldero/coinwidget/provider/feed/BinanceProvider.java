@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.F;
-import e.I;
-import e.S;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
 /**
  * Realtime data source
@@ -15,7 +15,7 @@ public class BinanceProvider extends BaseProvider {
 
   private Handler handler;
 
-  S socket;
+  WebSocket socket;
 
   public BinanceProvider(Context context, String exchangeId, String pair, int period, PriceListener listener) {
     super(context, exchangeId, pair, period, listener);
@@ -32,21 +32,21 @@ public class BinanceProvider extends BaseProvider {
   }
 
   private void openSocket() {
-    F client = new F();
-    I.a_2 builder = new I.a_2();
+    OkHttpClient client = com.raldero.coinwidget.api.LocalServer.apply(new OkHttpClient.Builder()).build();
+    Request.Builder builder = new Request.Builder();
     // One stream per pair, named by the lowercased pair followed by "@aggTrade".
-    builder.b("wss://stream.binance.com:9443/ws/" + pair.toLowerCase() + "@aggTrade");
-    I request = builder.a();
+    builder.url("wss://stream.binance.com:9443/ws/" + pair.toLowerCase() + "@aggTrade");
+    Request request = builder.build();
 
     BinanceSocketListener listener = new BinanceSocketListener(this);
-    client.a(request, listener);
-    client.g().a();
+    client.newWebSocket(request, listener);
+    client.dispatcher().executorService();
   }
 
   private void closeSocket() {
     if (socket != null) {
       // Code 1000 is a normal closure. Clearing the field makes a repeated stop do nothing.
-      socket.a(1000, null);
+      socket.close(1000, null);
       socket = null;
     }
   }
@@ -60,7 +60,7 @@ public class BinanceProvider extends BaseProvider {
   @Override
   public void close() {
     if (socket != null) {
-      socket.a(1000, "end");
+      socket.close(1000, "end");
       socket = null;
     }
     // After close the provider holds no context and no listener, so trades posted later find a

@@ -1,14 +1,14 @@
 package com.raldero.coinwidget.provider.feed;
 
-import b.c.c.z;
+import com.google.gson.JsonObject;
 
 import com.raldero.coinwidget.utils.JsonUtils;
 
-import e.M;
-import e.S;
-import e.T;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-class BinanceSocketListener extends T {
+class BinanceSocketListener extends WebSocketListener {
 
   final BinanceProvider provider;
 
@@ -17,20 +17,20 @@ class BinanceSocketListener extends T {
   }
 
   @Override
-  public void a(S webSocket, M response) {
+  public void onOpen(WebSocket webSocket, Response response) {
     // Stores the socket so that stop and close on the provider can shut it down.
     provider.socket = webSocket;
     provider.listener.onConnected();
   }
 
   @Override
-  public void a(S webSocket, String text) {
+  public void onMessage(WebSocket webSocket, String text) {
     // The price comes from "p" and the quantity from "q". A message that fails to parse is printed
     // and dropped.
     try {
-      z response = JsonUtils.fromString(text, z.class);
-      double price = response.a("p").f();
-      double qty = response.a("q").f();
+      JsonObject response = JsonUtils.fromString(text, JsonObject.class);
+      double price = response.get("p").getAsDouble();
+      double qty = response.get("q").getAsDouble();
       provider.postTrade(price, qty);
     } catch (Exception e) {
       e.printStackTrace();

@@ -11,15 +11,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class BittrexProvider extends BaseProvider {
 
-  private c.b.b.b_2 timer;
+  private io.reactivex.disposables.Disposable timer;
 
   public BittrexProvider(Context context, String exchangeId, String pair, int period, PriceListener listener) {
     super(context, exchangeId, pair, period, listener);
   }
 
-  private c.b.l<Long> createTimer() {
+  private io.reactivex.Observable<Long> createTimer() {
     // Ticks every 60 seconds.
-    return c.b.l.b(60L, TimeUnit.SECONDS).a(c.b.a.b.b_2.a());
+    return io.reactivex.Observable.interval(60L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   final void fetchOhlc() {
@@ -42,7 +42,7 @@ public class BittrexProvider extends BaseProvider {
     }
 
     BittrexOhlcCallback callback = new BittrexOhlcCallback(this);
-    ApiClient.getBittrexApi().getTicks(pair, tickInterval).a(callback);
+    ApiClient.getBittrexApi().getOhlcTicks(pair, tickInterval).enqueue(callback);
   }
 
   @Override
@@ -60,13 +60,13 @@ public class BittrexProvider extends BaseProvider {
   @Override
   public void start() {
     BittrexTimerObserver observer = new BittrexTimerObserver(this);
-    createTimer().c(observer);
+    createTimer().subscribe(observer);
     // The observer is also the handle that stop cancels.
-    timer = (c.b.b.b_2) observer;
+    timer = (io.reactivex.disposables.Disposable) observer;
   }
 
   @Override
   public void stop() {
-    if (timer != null) timer.k();
+    if (timer != null) timer.dispose();
   }
 }

@@ -4,7 +4,7 @@ import com.raldero.coinwidget.data.CryptoWatchOHLC;
 import com.raldero.coinwidget.data.CryptoWatchOHLCList;
 import com.raldero.coinwidget.utils.ResultCallback;
 
-import h.v;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ class CryptoWatchOhlcCallback extends ResultCallback<CryptoWatchOHLCList> {
   }
 
   @Override
-  protected CryptoWatchOHLCList extractBody(v<CryptoWatchOHLCList> response) {
+  protected CryptoWatchOHLCList extractBody(Response<CryptoWatchOHLCList> response) {
     // Stamps the provider's current period onto the body as a string, e.g. 300 becomes "300",
     // before the base class extracts it.
-    CryptoWatchOHLCList result = response.a();
+    CryptoWatchOHLCList result = response.body();
     result.setPeriod("" + provider.period);
     return super.extractBody(response);
   }

@@ -11,21 +11,21 @@ import java.util.concurrent.TimeUnit;
  */
 public class CryptoWatchProvider extends BaseProvider {
 
-  private c.b.b.b_2 timer;
+  private io.reactivex.disposables.Disposable timer;
 
   public CryptoWatchProvider(Context context, String exchangeId, String pair, int period, PriceListener listener) {
     super(context, exchangeId, pair, period, listener);
   }
 
-  private c.b.l<Long> createTimer() {
+  private io.reactivex.Observable<Long> createTimer() {
     // Polls every 5 seconds.
-    return c.b.l.b(5L, TimeUnit.SECONDS).a(c.b.a.b.b_2.a());
+    return io.reactivex.Observable.interval(5L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   final void fetchOhlc() {
     // Current time in Unix seconds, e.g. 1700000123456 ms gives 1700000123.
     long epoch = System.currentTimeMillis() / 1000;
-    ApiClient.getCryptoWatchApi().getOhlc(exchange, pair, epoch, period).a(new CryptoWatchOhlcCallback(this));
+    ApiClient.getCryptoWatchApi().getOhlc(exchange, pair, epoch, period).enqueue(new CryptoWatchOhlcCallback(this));
   }
 
   @Override
@@ -43,12 +43,12 @@ public class CryptoWatchProvider extends BaseProvider {
   @Override
   public void start() {
     CryptoWatchTimerObserver observer = new CryptoWatchTimerObserver(this);
-    createTimer().c(observer);
-    timer = (c.b.b.b_2) observer;
+    createTimer().subscribe(observer);
+    timer = (io.reactivex.disposables.Disposable) observer;
   }
 
   @Override
   public void stop() {
-    if (timer != null) timer.k();
+    if (timer != null) timer.dispose();
   }
 }

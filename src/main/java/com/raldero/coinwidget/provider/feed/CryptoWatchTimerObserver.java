@@ -1,6 +1,6 @@
 package com.raldero.coinwidget.provider.feed;
 
-class CryptoWatchTimerObserver extends c.b.f.a_2<Long> {
+class CryptoWatchTimerObserver extends io.reactivex.observers.DisposableObserver<Long> {
 
   final CryptoWatchProvider provider;
 
@@ -9,23 +9,23 @@ class CryptoWatchTimerObserver extends c.b.f.a_2<Long> {
   }
 
   @Override
-  protected void b() {
+  protected void onStart() {
     provider.listener.onConnected();
   }
 
   @Override
-  public void a(Long aLong) {
+  public void onNext(Long aLong) {
     // Each tick fetches fresh OHLC data. Timer errors and completion are ignored.
     provider.fetchOhlc();
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
 
   }
 
   @Override
-  public void a() {
+  public void onComplete() {
 
   }
 }

@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.raldero.coinwidget.data.PoloniexTicker;
 import com.raldero.coinwidget.utils.CommonUtils;
 
-import e.F;
-import e.I;
-import e.S;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class PoloniexProvider extends BaseProvider {
 
   private Handler handler;
   int tickerId;
-  S socket;
+  WebSocket socket;
 
   public PoloniexProvider(Context context, String exchangeId, String pair, int period, PriceListener listener) {
     super(context, exchangeId, pair, period, listener);
@@ -43,21 +43,21 @@ public class PoloniexProvider extends BaseProvider {
   }
 
   private void openSocket() {
-    F client = new F();
-    I.a_2 builder = new I.a_2();
+    OkHttpClient client = com.raldero.coinwidget.api.LocalServer.apply(new OkHttpClient.Builder()).build();
+    Request.Builder builder = new Request.Builder();
     // One endpoint serves all pairs. The subscribe message sent on open picks the channel.
-    builder.b("wss://api2.poloniex.com/");
-    I request = builder.a();
+    builder.url("wss://api2.poloniex.com/");
+    Request request = builder.build();
 
     PoloniexSocketListener listener = new PoloniexSocketListener(this);
-    client.a(request, listener);
-    client.g().a();
+    client.newWebSocket(request, listener);
+    client.dispatcher().executorService();
   }
 
   private void closeSocket() {
     if (socket != null) {
       // Code 1000 is a normal closure. Nulling the field makes a second stop do nothing.
-      socket.a(1000, null);
+      socket.close(1000, null);
       socket = null;
     }
   }
@@ -71,7 +71,7 @@ public class PoloniexProvider extends BaseProvider {
   @Override
   public void close() {
     if (socket != null) {
-      socket.a(1000, "end");
+      socket.close(1000, "end");
       socket = null;
     }
     // After close, posted trades see a null listener and are dropped.

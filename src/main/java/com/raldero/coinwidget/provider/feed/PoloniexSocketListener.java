@@ -1,16 +1,16 @@
 package com.raldero.coinwidget.provider.feed;
 
-import b.c.c.t;
-import b.c.c.w;
-import b.c.c.z;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.raldero.coinwidget.utils.JsonUtils;
 
-import e.M;
-import e.S;
-import e.T;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-class PoloniexSocketListener extends T {
+class PoloniexSocketListener extends WebSocketListener {
 
   final PoloniexProvider provider;
 
@@ -19,39 +19,39 @@ class PoloniexSocketListener extends T {
   }
 
   @Override
-  public void a(S webSocket, M response) {
+  public void onOpen(WebSocket webSocket, Response response) {
     provider.socket = webSocket;
 
     // Once connected, subscribe with the provider's pair as the channel, then report connected.
-    z request = new z();
-    request.a("command", "subscribe");
-    request.a("channel", provider.pair);
-    webSocket.a(request.toString());
+    JsonObject request = new JsonObject();
+    request.addProperty("command", "subscribe");
+    request.addProperty("channel", provider.pair);
+    webSocket.send(request.toString());
 
     provider.listener.onConnected();
   }
 
   @Override
-  public void a(S webSocket, String text) {
+  public void onMessage(WebSocket webSocket, String text) {
     try {
-      t response = JsonUtils.fromString(text, t.class);
+      JsonArray response = JsonUtils.fromString(text, JsonArray.class);
 
       double price = 0;
       double qty = 0;
 
       // Messages for any other ticker id are ignored. Element 2 holds the list of updates.
-      int tickerId = response.get(0).h();
+      int tickerId = response.get(0).getAsInt();
       if (tickerId != provider.tickerId) return;
 
-      t dataArray = response.get(2).i();
+      JsonArray dataArray = response.get(2).getAsJsonArray();
       // Only "t" entries count. Quantities at index 4 are summed and the last price at index 3
       // wins, e.g. trades of 0.5 and 1.0 post a volume of 1.5.
-      for (w dt : dataArray) {
-        t itemArray = dt.i();
-        String event = itemArray.get(0).m();
+      for (JsonElement dt : dataArray) {
+        JsonArray itemArray = dt.getAsJsonArray();
+        String event = itemArray.get(0).getAsString();
         if (event.equals("t")) {
-          qty += itemArray.get(4).f();
-          price = itemArray.get(3).f();
+          qty += itemArray.get(4).getAsDouble();
+          price = itemArray.get(3).getAsDouble();
         }
       }
 

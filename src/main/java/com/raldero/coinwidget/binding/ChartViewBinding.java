@@ -1,0 +1,13 @@
+package com.raldero.coinwidget.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldero.coinwidget.chart.ESCombinedChart;
+
+public abstract class ChartViewBinding extends ChartTextBinding {
+    protected ChartViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ESCombinedChart chart, TextView info) {
+        super(_bindingComponent, _root, _localFieldCount, chart, info);
+    }
+}

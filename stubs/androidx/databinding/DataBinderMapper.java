@@ -1,0 +1,18 @@
+// Stands in for the data-binding runtime (androidx.databinding:databinding-runtime).
+package androidx.databinding;
+
+import android.view.View;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class DataBinderMapper {
+  public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
+
+  public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId);
+
+  public abstract int getLayoutId(String tag);
+
+  public List<DataBinderMapper> collectDependencies() {
+    return Collections.emptyList();
+  }
+}

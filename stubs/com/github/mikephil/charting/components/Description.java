@@ -1,0 +1,5 @@
+// Stands in for the chart library (MPAndroidChart).
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,8 @@
+// Stands in for the chart library (MPAndroidChart).
+package com.github.mikephil.charting.data;
+
+public class CandleData extends ChartData<CandleDataSet> {
+  public CandleData(CandleDataSet... dataSets) {
+    super(dataSets);
+  }
+}

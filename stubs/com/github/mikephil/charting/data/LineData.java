@@ -1,0 +1,8 @@
+// Stands in for the chart library (MPAndroidChart).
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+  public LineData(LineDataSet... dataSets) {
+    super(dataSets);
+  }
+}

@@ -1,0 +1,8 @@
+// Stands in for the chart library (MPAndroidChart).
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+  String getFormattedValue(float value, AxisBase axis);
+}
