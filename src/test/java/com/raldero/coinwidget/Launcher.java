@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (not a test): Robolectric hosts the app. Starts the Application and the activity
- * named by -Dactivity (default MainActivity) with -Dextras=key=value,..., runs the main looper for
+ * named by -Dactivity (default MainActivity) with -Dextras=key=value,..., against the local market
+ * server (stubs/server, data file -Dmarket) unless -Dcoinwidget.server names one, runs the main looper for
  * -Dseconds, prints the texts on screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,10 @@ public class Launcher {
       type = Class.forName("com.raldero.coinwidget.activity." + name);
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException(name + " is not built yet (still on the pom's exclusion list)");
+    }
+    if (System.getProperty("coinwidget.server") == null) {
+      String file = System.getProperty("market", "stubs/server/market.json");
+      System.setProperty("coinwidget.server", new server.MarketServer(new java.io.File(file)).start());
     }
     Intent intent = new Intent();
     for (String pair : System.getProperty("extras", "").split(",")) {
