@@ -55,7 +55,7 @@ public class CryptoWatchProvider implements ExchangeProvider {
 
     List<ExchangePair> toExchangePairs(CryptoWatchSummaries response) {
         final Map<String, CryptoWatchSummaries.Summary> summaryMap = response.getSummaries();
-        return Observable.fromIterable(summaryMap.keySet()).filter((Predicate<String>) pair -> !excludedExchanges.contains(pair)).map((Function<String, ExchangePair>) key -> {
+        return Observable.fromIterable(summaryMap.keySet()).filter((Predicate<String>) pair -> !excludedExchanges.contains(pair.split(":")[0])).map((Function<String, ExchangePair>) key -> {
             CryptoWatchSummaries.Summary summary = summaryMap.get(key);
             // Keys are "exchange:symbol". A key without ':' makes split[1] throw
             // ArrayIndexOutOfBoundsException.
