@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (not a test): Robolectric hosts the app. Starts the Application and the activity
- * named by -Dactivity (default MainActivity) with -Dextras=key=value,..., against the local market
+ * named by -Dactivity (default MainActivity) with -Dextras=key=value,... (whole numbers as int), against the local market
  * server (stubs/server, data file -Dmarket) unless -Dcoinwidget.server names one, runs the main looper for
  * -Dseconds, prints the texts on screen and writes target/screen.png.
  */
@@ -52,7 +52,8 @@ public class Launcher {
     Intent intent = new Intent();
     for (String pair : System.getProperty("extras", "").split(",")) {
       String[] kv = pair.split("=", 2);
-      if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
+      if (kv.length == 2 && kv[1].matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+      else if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
     }
     Activity activity = (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
     long until = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 3);
