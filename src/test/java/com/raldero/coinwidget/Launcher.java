@@ -1,6 +1,9 @@
 package com.raldero.coinwidget;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,17 +17,22 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (not a test): Robolectric hosts the app. Starts the Application and the activity
  * named by -Dactivity (default MainActivity) with -Dextras=key=value,... (whole numbers as int), against the local market
  * server (stubs/server, data file -Dmarket) unless -Dcoinwidget.server names one, runs the main looper for
- * -Dseconds, prints the texts on screen and writes target/screen.png.
+ * -Dseconds (running the services the app starts and stops), prints the texts on screen and writes
+ * target/screen.png. -Dfiles names a directory copied into the app's files dir first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +57,9 @@ public class Launcher {
       String file = System.getProperty("market", "stubs/server/market.json");
       System.setProperty("coinwidget.server", new server.MarketServer(new java.io.File(file)).start());
     }
+    if (!System.getProperty("files", "").isEmpty()) {
+      org.apache.commons.io.FileUtils.copyDirectory(new java.io.File(System.getProperty("files")), RuntimeEnvironment.getApplication().getFilesDir());
+    }
     Intent intent = new Intent();
     for (String pair : System.getProperty("extras", "").split(",")) {
       String[] kv = pair.split("=", 2);
@@ -57,7 +68,20 @@ public class Launcher {
     }
     Activity activity = (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
     long until = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 3);
+    Map<String, Service> services = new HashMap<>();
+    ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
     while (System.currentTimeMillis() < until) {
+      for (Intent i; (i = app.getNextStoppedService()) != null; ) {
+        Service service = services.remove(i.getComponent().getClassName());
+        if (service != null) service.onDestroy();
+      }
+      for (Intent i; (i = app.getNextStartedService()) != null; ) {
+        String service = i.getComponent().getClassName();
+        if (!services.containsKey(service)) {
+          services.put(service, Robolectric.buildService(Class.forName(service).asSubclass(Service.class)).create().get());
+        }
+        services.get(service).onStartCommand(i, 0, 1);
+      }
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       Thread.sleep(100);
     }
