@@ -39,9 +39,6 @@ public class AlertEditor {
     Callback callback;
     private AlertData alertData;
 
-    /**
-     * Stays empty until a sound is chosen in the picker.
-     */
     String soundUri = "";
     AlertConfig config = new AlertConfig();
 
@@ -62,6 +59,7 @@ public class AlertEditor {
         // leaves it null, so show() builds a "New Alert" dialog.
         config = (data != null && data.getConfig() != null) ? (
             (this.alertData = data).getConfig()) : new AlertConfig();
+        soundUri = config.getSoundUri();
     }
 
     public void show() {

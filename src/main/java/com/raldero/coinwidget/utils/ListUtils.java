@@ -7,11 +7,12 @@ import java.util.List;
 public class ListUtils {
 
     /**
-     * Position of the first item whose value equals the given one, or 0 when none does.
+     * Position of the first item whose value equals the given one, ignoring case, or 0 when none
+     * does.
      */
     public static int indexOfValue(List<PairItem> items, Object value) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).value.equals(value)) {
+            if (String.valueOf(items.get(i).value).equalsIgnoreCase(String.valueOf(value))) {
                 return i;
             }
         }
