@@ -184,7 +184,7 @@ public class ChartFragment extends Fragment {
             setupCharts();
 
             emitter.onSuccess(last);
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void setupCharts() {
@@ -469,7 +469,7 @@ public class ChartFragment extends Fragment {
     private void startStream() {
         ExchangeProvider exchange = ProviderRegistry.getInstance().findProvider(this.exchange);
 
-        if (exchange == null) {
+        if (exchange == null || dataSource != null) {
             return;
         }
 

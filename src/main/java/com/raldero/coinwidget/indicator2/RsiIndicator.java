@@ -59,14 +59,8 @@ public class RsiIndicator extends BaseIndicator {
         }
         RsiState p = this.points.get(index - 1);
         float diff = c.getClose() - p.getClose();
-        // Only one of gain or loss is set here. A flat close sets neither, so both keep their
-        // current values.
-        if (diff > 0) {
-            c.setGain(diff);
-        }
-        if (diff < 0) {
-            c.setLoss(-diff);
-        }
+        c.setGain(diff > 0 ? diff : 0);
+        c.setLoss(diff < 0 ? -diff : 0);
         float avgGain;
         float avgLoss;
         // Seeds with a simple mean over indices 1 to day; for day 14 that is indices 1 to 14.

@@ -96,14 +96,8 @@ public class StochRsiIndicator extends BaseIndicator {
         }
         RsiState p = this.points.get(index - 1);
         float diff = c.getClose() - p.getClose();
-        // Only one of gain or loss is set here. A flat close sets neither, so both keep their
-        // current values.
-        if (diff > 0) {
-            c.setGain(diff);
-        }
-        if (diff < 0) {
-            c.setLoss(-diff);
-        }
+        c.setGain(diff > 0 ? diff : 0);
+        c.setLoss(diff < 0 ? -diff : 0);
         float avgGain;
         float avgLoss;
         if (index == this.day) {

@@ -35,7 +35,7 @@ import java.util.Set;
 public class CryptoWatchProvider implements ExchangeProvider {
 
     /**
-     * Summary keys of the exchanges in this set are left out of the exchange pair list.
+     * Summaries of these exchanges are left out of the exchange pair list.
      */
     private static final Set<String> excludedExchanges = new HashSet<>(Arrays.asList("binance", "poloniex", "bittrex", "vault-of-satoshi", "796"));
 

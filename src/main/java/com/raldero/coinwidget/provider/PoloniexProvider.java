@@ -54,9 +54,9 @@ public class PoloniexProvider implements ExchangeProvider {
 
     @Override
     public Call fetchOHLC(String exchange, String symbol, long from, int period, final Callback<List<GenericOHLC>> callback) {
-        // Storage always uses 300-second candles whatever period is requested. The period only
-        // sets aggregation and the lookback.
-        final Realm realm = RealmHelper.getRealm(exchange, symbol, 300);
+        // 300-second candles are fetched whatever period is requested, and stored per period. The
+        // period sets aggregation and the lookback.
+        final Realm realm = RealmHelper.getRealm(exchange, symbol, period);
         RealmQuery query = realm.where(RealmOHLC.class);
         query.greaterThanOrEqualTo("date", from);
 
