@@ -93,8 +93,7 @@ public class TrollboxFragmentTest {
     MarketServer server = new MarketServer(new File("stubs/server/market.json"));
     System.setProperty("coinwidget.server", server.start());
     try {
-      // The channel ignores the pair; one the server has no candles for keeps the chart page idle.
-      Intent intent = new Intent().putExtra("exchange", "bittrex").putExtra("pair", "BTC-XYZ");
+      Intent intent = new Intent().putExtra("exchange", "bittrex").putExtra("pair", "USDT-BTC");
       ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class, intent).setup();
       controller.get().findViewById(R.id.tab_trollbox).performClick();
       showChat(controller.get());
