@@ -25,14 +25,6 @@ public abstract class ViewDataBinding {
 
   protected abstract void executeBindings();
 
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
   /** Marks view as this binding's root, for DataBindingUtil.getBinding/findBinding. */
   protected void setRootTag(View view) {
     view.setTag(this);

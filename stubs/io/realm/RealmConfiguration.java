@@ -3,16 +3,13 @@ package io.realm;
 
 public class RealmConfiguration {
   final String name;
-  final long schemaVersion;
 
-  RealmConfiguration(String name, long schemaVersion) {
+  RealmConfiguration(String name) {
     this.name = name;
-    this.schemaVersion = schemaVersion;
   }
 
   public static class Builder {
     private String name = "default.realm";
-    private long schemaVersion;
 
     public Builder name(String name) {
       this.name = name;
@@ -20,12 +17,11 @@ public class RealmConfiguration {
     }
 
     public Builder schemaVersion(long schemaVersion) {
-      this.schemaVersion = schemaVersion;
       return this;
     }
 
     public RealmConfiguration build() {
-      return new RealmConfiguration(name, schemaVersion);
+      return new RealmConfiguration(name);
     }
   }
 }

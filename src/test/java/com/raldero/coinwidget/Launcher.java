@@ -47,12 +47,7 @@ public class Launcher {
   @Test
   public void start() throws Exception {
     String name = System.getProperty("activity", "MainActivity");
-    Class<?> type;
-    try {
-      type = Class.forName("com.raldero.coinwidget.activity." + name);
-    } catch (ClassNotFoundException e) {
-      throw new IllegalStateException(name + " is not built yet (still on the pom's exclusion list)");
-    }
+    Class<?> type = Class.forName("com.raldero.coinwidget.activity." + name);
     if (System.getProperty("coinwidget.server") == null) {
       String file = System.getProperty("market", "stubs/server/market.json");
       System.setProperty("coinwidget.server", new server.MarketServer(new java.io.File(file)).start());

@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -25,19 +24,13 @@ import java.util.List;
 /** A chart with x axis, left and right y axes, zoom/pan and value lookup by touch point. */
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T>
     implements BarLineScatterCandleBubbleDataProvider {
-  protected YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-  protected YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+  protected YAxis mAxisLeft = new YAxis();
+  protected YAxis mAxisRight = new YAxis();
   protected Transformer mLeftAxisTransformer = new Transformer(mViewPortHandler);
   protected Transformer mRightAxisTransformer = new Transformer(mViewPortHandler);
   protected YAxisRenderer mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
   protected YAxisRenderer mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
   protected XAxisRenderer mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
-  protected Paint mGridBackgroundPaint = new Paint();
-  protected boolean mDrawGridBackground;
-  protected boolean mAutoScaleMinMaxEnabled;
-  protected boolean mPinchZoomEnabled;
-  protected boolean mDoubleTapToZoomEnabled = true;
-  protected boolean mHighlightPerDragEnabled = true;
   private boolean mDragEnabled = true;
   private boolean mScaleXEnabled = true;
   private boolean mScaleYEnabled = true;
@@ -105,29 +98,17 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     mXAxisRenderer = xAxisRenderer;
   }
 
-  public void setGridBackgroundColor(int color) {
-    mGridBackgroundPaint.setColor(color);
-  }
+  public void setGridBackgroundColor(int color) {}
 
-  public void setDrawGridBackground(boolean enabled) {
-    mDrawGridBackground = enabled;
-  }
+  public void setDrawGridBackground(boolean enabled) {}
 
-  public void setAutoScaleMinMaxEnabled(boolean enabled) {
-    mAutoScaleMinMaxEnabled = enabled;
-  }
+  public void setAutoScaleMinMaxEnabled(boolean enabled) {}
 
-  public void setPinchZoom(boolean enabled) {
-    mPinchZoomEnabled = enabled;
-  }
+  public void setPinchZoom(boolean enabled) {}
 
-  public void setDoubleTapToZoomEnabled(boolean enabled) {
-    mDoubleTapToZoomEnabled = enabled;
-  }
+  public void setDoubleTapToZoomEnabled(boolean enabled) {}
 
-  public void setHighlightPerDragEnabled(boolean enabled) {
-    mHighlightPerDragEnabled = enabled;
-  }
+  public void setHighlightPerDragEnabled(boolean enabled) {}
 
   public boolean isDragEnabled() {
     return mDragEnabled;

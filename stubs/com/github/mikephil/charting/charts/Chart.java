@@ -36,8 +36,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
   protected Highlight[] mIndicesToHighlight;
   protected OnChartValueSelectedListener mSelectionListener;
   protected boolean mHighLightPerTapEnabled = true;
-  protected boolean mDrawMarkers = true;
-  protected int mMaxVisibleCount = 100;
   private String mNoDataText = "No chart data available.";
   private final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final List<Runnable> mJobs = new ArrayList<>();
@@ -104,13 +102,9 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     mHighLightPerTapEnabled = enabled;
   }
 
-  public void setDrawMarkers(boolean enabled) {
-    mDrawMarkers = enabled;
-  }
+  public void setDrawMarkers(boolean enabled) {}
 
-  public void setMaxVisibleValueCount(int count) {
-    mMaxVisibleCount = count;
-  }
+  public void setMaxVisibleValueCount(int count) {}
 
   public void setNoDataText(String text) {
     mNoDataText = text;

@@ -8,25 +8,17 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Axis settings, the computed range (mAxisMinimum..mAxisMaximum) and the label values (mEntries). */
 public abstract class AxisBase extends ComponentBase {
   protected IAxisValueFormatter mAxisValueFormatter;
   private int mGridColor = Color.GRAY;
   private float mGridLineWidth = 1f;
-  private int mAxisLineColor = Color.GRAY;
-  private float mAxisLineWidth = 1f;
   public float[] mEntries = new float[] {};
   public int mEntryCount;
   private int mLabelCount = 6;
-  protected boolean mForceLabels;
   protected boolean mDrawGridLines = true;
-  protected boolean mDrawAxisLine = true;
-  protected boolean mDrawLabels = true;
   protected DashPathEffect mGridDashPathEffect;
-  protected List<LimitLine> mLimitLines = new ArrayList<>();
   protected boolean mCustomAxisMin;
   protected boolean mCustomAxisMax;
   public float mAxisMaximum;
@@ -68,13 +60,9 @@ public abstract class AxisBase extends ComponentBase {
     return mGridLineWidth;
   }
 
-  public void setAxisLineColor(int color) {
-    mAxisLineColor = color;
-  }
+  public void setAxisLineColor(int color) {}
 
-  public void setAxisLineWidth(float width) {
-    mAxisLineWidth = Utils.convertDpToPixel(width);
-  }
+  public void setAxisLineWidth(float width) {}
 
   public DashPathEffect getGridDashPathEffect() {
     return mGridDashPathEffect;
@@ -82,13 +70,10 @@ public abstract class AxisBase extends ComponentBase {
 
   public void setLabelCount(int count) {
     mLabelCount = count;
-    mForceLabels = false;
   }
 
-  /** With force, the labels are spread evenly from the axis minimum to its maximum. */
   public void setLabelCount(int count, boolean force) {
     setLabelCount(count);
-    mForceLabels = force;
   }
 
   public int getLabelCount() {
@@ -103,21 +88,13 @@ public abstract class AxisBase extends ComponentBase {
     return mDrawGridLines;
   }
 
-  public void setDrawAxisLine(boolean enabled) {
-    mDrawAxisLine = enabled;
-  }
+  public void setDrawAxisLine(boolean enabled) {}
 
-  public void setDrawLabels(boolean enabled) {
-    mDrawLabels = enabled;
-  }
+  public void setDrawLabels(boolean enabled) {}
 
-  public void addLimitLine(LimitLine l) {
-    mLimitLines.add(l);
-  }
+  public void addLimitLine(LimitLine l) {}
 
-  public void removeAllLimitLines() {
-    mLimitLines.clear();
-  }
+  public void removeAllLimitLines() {}
 
   public void setAxisMinimum(float min) {
     mCustomAxisMin = true;

@@ -1,16 +1,10 @@
 // Stands in for the chart library (MPAndroidChart).
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
-
-import com.github.mikephil.charting.utils.Utils;
 
 public abstract class ComponentBase {
   protected boolean mEnabled = true;
-  protected Typeface mTypeface;
-  protected float mTextSize = Utils.convertDpToPixel(10f);
-  protected int mTextColor = Color.BLACK;
 
   public void setEnabled(boolean enabled) {
     mEnabled = enabled;
@@ -20,16 +14,9 @@ public abstract class ComponentBase {
     return mEnabled;
   }
 
-  public void setTypeface(Typeface tf) {
-    mTypeface = tf;
-  }
+  public void setTypeface(Typeface tf) {}
 
-  /** Size in dp, kept in pixels. */
-  public void setTextSize(float size) {
-    mTextSize = Utils.convertDpToPixel(size);
-  }
+  public void setTextSize(float size) {}
 
-  public void setTextColor(int color) {
-    mTextColor = color;
-  }
+  public void setTextColor(int color) {}
 }

@@ -8,24 +8,11 @@ public class Legend extends ComponentBase {
 
   public enum LegendHorizontalAlignment { LEFT }
 
-  private LegendForm mShape;
-  private LegendVerticalAlignment mVerticalAlignment;
-  private LegendHorizontalAlignment mHorizontalAlignment;
-  private float mFormSize = 8f;
+  public void setForm(LegendForm shape) {}
 
-  public void setForm(LegendForm shape) {
-    mShape = shape;
-  }
+  public void setVerticalAlignment(LegendVerticalAlignment value) {}
 
-  public void setVerticalAlignment(LegendVerticalAlignment value) {
-    mVerticalAlignment = value;
-  }
+  public void setHorizontalAlignment(LegendHorizontalAlignment value) {}
 
-  public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-    mHorizontalAlignment = value;
-  }
-
-  public void setFormSize(float size) {
-    mFormSize = size;
-  }
+  public void setFormSize(float size) {}
 }

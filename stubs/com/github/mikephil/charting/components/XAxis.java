@@ -4,14 +4,7 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
   public enum XAxisPosition { BOTTOM }
 
-  private XAxisPosition mPosition;
-  private float mLabelRotationAngle;
+  public void setPosition(XAxisPosition pos) {}
 
-  public void setPosition(XAxisPosition pos) {
-    mPosition = pos;
-  }
-
-  public void setLabelRotationAngle(float angle) {
-    mLabelRotationAngle = angle;
-  }
+  public void setLabelRotationAngle(float angle) {}
 }

@@ -8,30 +8,16 @@ public class YAxis extends AxisBase {
 
   public enum YAxisLabelPosition { OUTSIDE_CHART }
 
-  private final AxisDependency mAxisDependency;
-  private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-  private boolean mDrawTopYLabelEntry = true;
   private boolean mDrawZeroLine;
   private int mZeroLineColor = Color.GRAY;
-  private float mMinWidth;
   private float mSpacePercentTop = 10f;
   private float mSpacePercentBottom = 10f;
 
-  public YAxis(AxisDependency axis) {
-    mAxisDependency = axis;
-  }
+  public void setPosition(YAxisLabelPosition pos) {}
 
-  public void setPosition(YAxisLabelPosition pos) {
-    mPosition = pos;
-  }
+  public void setDrawTopYLabelEntry(boolean enabled) {}
 
-  public void setDrawTopYLabelEntry(boolean enabled) {
-    mDrawTopYLabelEntry = enabled;
-  }
-
-  public void setMinWidth(float minWidth) {
-    mMinWidth = minWidth;
-  }
+  public void setMinWidth(float minWidth) {}
 
   /** Room above the largest value, in percent of the value range. */
   public void setSpaceTop(float percent) {

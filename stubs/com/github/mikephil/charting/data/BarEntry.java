@@ -3,14 +3,11 @@ package com.github.mikephil.charting.data;
 
 /** A bar; with several (stacked) values its y is their sum. */
 public class BarEntry extends Entry {
-  private float[] mYVals;
-
   public BarEntry(float x, float y) {
     super(x, y);
   }
 
   public void setVals(float[] vals) {
-    mYVals = vals;
     float sum = 0f;
     for (float v : vals) sum += v;
     setY(sum);

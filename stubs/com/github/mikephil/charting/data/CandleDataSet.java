@@ -7,16 +7,6 @@ import java.util.List;
 
 /** Candles; the y extremes are the lows and highs. */
 public class CandleDataSet extends DataSet<CandleEntry> {
-  private int mIncreasingColor;
-  private int mDecreasingColor;
-  private int mNeutralColor;
-  private boolean mShowCandleBar = true;
-  private float mShadowWidth;
-  private Paint.Style mIncreasingPaintStyle = Paint.Style.STROKE;
-  private Paint.Style mDecreasingPaintStyle = Paint.Style.FILL;
-  private float mBarSpace = 0.1f;
-  private boolean mShadowColorSameAsCandle;
-
   public CandleDataSet(List<CandleEntry> yVals, String label) {
     super(yVals, label);
   }
@@ -26,40 +16,21 @@ public class CandleDataSet extends DataSet<CandleEntry> {
     calcMinMax(e.getX(), e.getLow(), e.getHigh());
   }
 
-  public void setIncreasingColor(int color) {
-    mIncreasingColor = color;
-  }
+  public void setIncreasingColor(int color) {}
 
-  public void setDecreasingColor(int color) {
-    mDecreasingColor = color;
-  }
+  public void setDecreasingColor(int color) {}
 
-  public void setNeutralColor(int color) {
-    mNeutralColor = color;
-  }
+  public void setNeutralColor(int color) {}
 
-  public void setShowCandleBar(boolean showCandleBar) {
-    mShowCandleBar = showCandleBar;
-  }
+  public void setShowCandleBar(boolean showCandleBar) {}
 
-  public void setShadowWidth(float width) {
-    mShadowWidth = width;
-  }
+  public void setShadowWidth(float width) {}
 
-  public void setIncreasingPaintStyle(Paint.Style style) {
-    mIncreasingPaintStyle = style;
-  }
+  public void setIncreasingPaintStyle(Paint.Style style) {}
 
-  public void setDecreasingPaintStyle(Paint.Style style) {
-    mDecreasingPaintStyle = style;
-  }
+  public void setDecreasingPaintStyle(Paint.Style style) {}
 
-  /** Room left empty between candles, as a fraction of the x step. */
-  public void setBarSpace(float space) {
-    mBarSpace = space;
-  }
+  public void setBarSpace(float space) {}
 
-  public void setShadowColorSameAsCandle(boolean sameAsCandle) {
-    mShadowColorSameAsCandle = sameAsCandle;
-  }
+  public void setShadowColorSameAsCandle(boolean sameAsCandle) {}
 }

@@ -12,15 +12,10 @@ import java.util.List;
 /** Entries (the caller's list, kept by reference), their x/y extremes, colours and flags. */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
   protected List<T> mValues;
-  private final String mLabel;
   protected List<Integer> mColors = new ArrayList<>();
   private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
-  private boolean mDrawValues = true;
   private boolean mHighlightEnabled = true;
   private int mHighLightColor = Color.GRAY;
-  private boolean mDrawVerticalHighlight = true;
-  private boolean mDrawHorizontalHighlight = true;
-  private float mFormSize = Float.NaN;
   protected float mYMax;
   protected float mYMin;
   protected float mXMax;
@@ -28,7 +23,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
   public DataSet(List<T> values, String label) {
     mValues = values == null ? new ArrayList<T>() : values;
-    mLabel = label;
     mColors.add(Color.LTGRAY);
     calcMinMax();
   }
@@ -128,9 +122,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     mAxisDependency = dependency;
   }
 
-  public void setDrawValues(boolean enabled) {
-    mDrawValues = enabled;
-  }
+  public void setDrawValues(boolean enabled) {}
 
   @Override
   public boolean isHighlightEnabled() {
@@ -150,16 +142,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     mHighLightColor = color;
   }
 
-  public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-    mDrawHorizontalHighlight = enabled;
-  }
+  public void setDrawHorizontalHighlightIndicator(boolean enabled) {}
 
-  public void setDrawHighlightIndicators(boolean enabled) {
-    mDrawVerticalHighlight = enabled;
-    mDrawHorizontalHighlight = enabled;
-  }
+  public void setDrawHighlightIndicators(boolean enabled) {}
 
-  public void setFormSize(float formSize) {
-    mFormSize = formSize;
-  }
+  public void setFormSize(float formSize) {}
 }

@@ -14,9 +14,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
   private Mode mMode = Mode.LINEAR;
   private float mLineWidth = Utils.convertDpToPixel(1f);
   private DashPathEffect mDashPathEffect;
-  private boolean mDrawCircles = true;
-  private boolean mDrawCircleHole = true;
-  private float mCircleHoleRadius;
 
   /** Takes any list of entries (the app hands over List<? extends Entry>); they are only read. */
   @SuppressWarnings("unchecked")
@@ -53,15 +50,9 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     return mDashPathEffect;
   }
 
-  public void setDrawCircles(boolean enabled) {
-    mDrawCircles = enabled;
-  }
+  public void setDrawCircles(boolean enabled) {}
 
-  public void setDrawCircleHole(boolean enabled) {
-    mDrawCircleHole = enabled;
-  }
+  public void setDrawCircleHole(boolean enabled) {}
 
-  public void setCircleHoleRadius(float radius) {
-    mCircleHoleRadius = radius;
-  }
+  public void setCircleHoleRadius(float radius) {}
 }

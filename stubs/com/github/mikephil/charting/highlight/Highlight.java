@@ -7,8 +7,6 @@ public class Highlight {
   private final float mY;
   private final int mDataSetIndex;
   private int mDataIndex = -1;
-  private float mDrawX;
-  private float mDrawY;
 
   public Highlight(float x, float y, int dataSetIndex) {
     mX = x;
@@ -36,10 +34,7 @@ public class Highlight {
     mDataIndex = dataIndex;
   }
 
-  public void setDraw(float x, float y) {
-    mDrawX = x;
-    mDrawY = y;
-  }
+  public void setDraw(float x, float y) {}
 
   public boolean equalTo(Highlight h) {
     return h != null && mX == h.mX && mDataSetIndex == h.mDataSetIndex && mDataIndex == h.mDataIndex;

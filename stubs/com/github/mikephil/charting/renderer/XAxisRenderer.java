@@ -9,11 +9,8 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class XAxisRenderer extends AxisRenderer {
-  protected XAxis mXAxis;
-
   public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans) {
     super(viewPortHandler, trans, xAxis);
-    mXAxis = xAxis;
   }
 
   /** Draws one label with its baseline at y. */

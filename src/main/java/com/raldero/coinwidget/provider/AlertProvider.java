@@ -20,7 +20,6 @@ import io.realm.RealmResults;
 
 import retrofit2.Call;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,21 +81,8 @@ public class AlertProvider implements ExchangeProvider {
 
     @Override
     public List<Pair<String, Integer>> getPeriodOptions() {
-        List<Pair<String, Integer>> periodOptions = new ArrayList<>();
-
-        periodOptions.add(new Pair<>("5 Min", 60 * 5));
-        periodOptions.add(new Pair<>("15 Min", 60 * 15));
-        periodOptions.add(new Pair<>("30 Min", 60 * 30));
-
-        periodOptions.add(new Pair<>("1 Hour", 60 * 60));
-        periodOptions.add(new Pair<>("2 Hour", 60 * 60 * 2));
-        periodOptions.add(new Pair<>("4 Hour", 60 * 60 * 4));
-        periodOptions.add(new Pair<>("6 Hour", 60 * 60 * 6));
-        periodOptions.add(new Pair<>("12 Hour", 60 * 60 * 12));
-
-        periodOptions.add(new Pair<>("1 Day", 60 * 60 * 24));
-
-        return periodOptions;
+        // Binance offers the same periods as Poloniex.
+        return new PoloniexProvider().getPeriodOptions();
     }
 
     public String getProviderName() {

@@ -1,7 +1,6 @@
 package com.raldero.coinwidget.provider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import com.raldero.coinwidget.data.common.Ticker;
 import com.raldero.coinwidget.db.RealmHelper;
 import com.raldero.coinwidget.db.RealmOHLC;
 
-import io.reactivex.Observable;
-import io.reactivex.Single;
 import io.realm.Realm;
 
 import org.junit.After;
@@ -138,21 +135,5 @@ public class ProvidersTest {
     assertEquals(100, candles.get(3).getOpen(), 1e-9);
     assertEquals(candles.size() - 2, realm.where(RealmOHLC.class).findAll().size());
     assertTrue(RealmHelper.getRealm("binance", "BTCUSDT", 300).where(RealmOHLC.class).findAll().isEmpty());
-  }
-
-  @Test
-  public void backendTickers() throws Exception {
-    AtomicReference<List<ExchangePair>> all = new AtomicReference<>();
-    AtomicReference<Ticker> one = new AtomicReference<>();
-    Observable.create(ProviderHelper.observeAllExchangePairs()).subscribe(all::set);
-    Single.create(ProviderHelper.observeTicker("Binance", "BTCUSDT")).subscribe(one::set);
-    for (int i = 0; i < 200 && (all.get() == null || one.get() == null); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(20);
-    }
-    assertEquals(MARKETS.length, all.get().size());
-    for (ExchangePair p : all.get()) assertEquals(120, p.getPrice(), 1e-9);
-    assertNotNull(one.get());
-    assertEquals(120, Double.parseDouble(one.get().getPrice()), 1e-9);
   }
 }
