@@ -24,7 +24,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A view holding chart data, settings and the selection. It draws only the no-data text. */
+/** A view holding chart data, settings and the selection. Without data it draws the no-data text. */
 public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entry>>> extends View {
   protected T mData;
   protected XAxis mXAxis = new XAxis();

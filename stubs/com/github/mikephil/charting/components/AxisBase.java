@@ -8,6 +8,8 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Axis settings, the computed range (mAxisMinimum..mAxisMaximum) and the label values (mEntries). */
 public abstract class AxisBase extends ComponentBase {
@@ -18,6 +20,8 @@ public abstract class AxisBase extends ComponentBase {
   public int mEntryCount;
   private int mLabelCount = 6;
   protected boolean mDrawGridLines = true;
+  private boolean mDrawLabels = true;
+  private final List<LimitLine> mLimitLines = new ArrayList<>();
   protected DashPathEffect mGridDashPathEffect;
   protected boolean mCustomAxisMin;
   protected boolean mCustomAxisMax;
@@ -90,11 +94,25 @@ public abstract class AxisBase extends ComponentBase {
 
   public void setDrawAxisLine(boolean enabled) {}
 
-  public void setDrawLabels(boolean enabled) {}
+  public void setDrawLabels(boolean enabled) {
+    mDrawLabels = enabled;
+  }
 
-  public void addLimitLine(LimitLine l) {}
+  public boolean isDrawLabelsEnabled() {
+    return mDrawLabels;
+  }
 
-  public void removeAllLimitLines() {}
+  public void addLimitLine(LimitLine l) {
+    mLimitLines.add(l);
+  }
+
+  public void removeAllLimitLines() {
+    mLimitLines.clear();
+  }
+
+  public List<LimitLine> getLimitLines() {
+    return mLimitLines;
+  }
 
   public void setAxisMinimum(float min) {
     mCustomAxisMin = true;

@@ -6,5 +6,14 @@ public class XAxis extends AxisBase {
 
   public void setPosition(XAxisPosition pos) {}
 
-  public void setLabelRotationAngle(float angle) {}
+  private float mLabelRotationAngle;
+
+  /** Degrees clockwise. */
+  public void setLabelRotationAngle(float angle) {
+    mLabelRotationAngle = angle;
+  }
+
+  public float getLabelRotationAngle() {
+    return mLabelRotationAngle;
+  }
 }

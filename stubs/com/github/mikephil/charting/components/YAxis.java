@@ -8,10 +8,19 @@ public class YAxis extends AxisBase {
 
   public enum YAxisLabelPosition { OUTSIDE_CHART }
 
+  private final AxisDependency mAxisDependency;
   private boolean mDrawZeroLine;
   private int mZeroLineColor = Color.GRAY;
   private float mSpacePercentTop = 10f;
   private float mSpacePercentBottom = 10f;
+
+  public YAxis(AxisDependency position) {
+    mAxisDependency = position;
+  }
+
+  public AxisDependency getAxisDependency() {
+    return mAxisDependency;
+  }
 
   public void setPosition(YAxisLabelPosition pos) {}
 

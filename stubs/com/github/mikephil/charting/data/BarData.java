@@ -2,9 +2,18 @@
 package com.github.mikephil.charting.data;
 
 public class BarData extends ChartData<BarDataSet> {
+  private float mBarWidth = 0.85f;
+
   public BarData(BarDataSet... dataSets) {
     super(dataSets);
   }
 
-  public void setBarWidth(float width) {}
+  /** Width of each bar in x units. */
+  public void setBarWidth(float width) {
+    mBarWidth = width;
+  }
+
+  public float getBarWidth() {
+    return mBarWidth;
+  }
 }

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-/** Works out an axis's label values; drawing is left to the subclasses (none here). */
+/** Works out an axis's label values; the subclasses draw its grid lines and labels. */
 public abstract class AxisRenderer {
   protected ViewPortHandler mViewPortHandler;
   protected AxisBase mAxis;
@@ -36,6 +36,36 @@ public abstract class AxisRenderer {
     mAxis.mEntryCount = count;
   }
 
-  public void renderGridLines(Canvas c) {
+  public abstract void renderGridLines(Canvas c);
+
+  public abstract void renderAxisLabels(Canvas c);
+
+  /** Pixel x/y pairs of the label values, each placed on the axis (the other coordinate 0). */
+  protected float[] transformedEntries(boolean onX) {
+    float[] positions = new float[mAxis.mEntryCount * 2];
+    for (int i = 0; i < positions.length; i += 2) positions[onX ? i : i + 1] = mAxis.mEntries[i / 2];
+    mTrans.pointValuesToPixel(positions);
+    return positions;
+  }
+
+  /** The label paint in the axis's text style and the given alignment. */
+  protected void prepareLabelPaint(Paint.Align align) {
+    mAxisLabelPaint.setTypeface(mAxis.getTypeface());
+    mAxisLabelPaint.setTextSize(mAxis.getTextSize());
+    mAxisLabelPaint.setColor(mAxis.getTextColor());
+    mAxisLabelPaint.setTextAlign(align);
+  }
+
+  /** The width of the widest label in the label paint. */
+  protected float widestLabel() {
+    float width = 0f;
+    for (int i = 0; i < mAxis.mEntryCount; i++) width = Math.max(width, mAxisLabelPaint.measureText(mAxis.getFormattedLabel(i)));
+    return width;
+  }
+
+  /** The grid paint in the axis's grid colour and width. */
+  protected void prepareGridPaint() {
+    mGridPaint.setColor(mAxis.getGridColor());
+    mGridPaint.setStrokeWidth(mAxis.getGridLineWidth());
   }
 }

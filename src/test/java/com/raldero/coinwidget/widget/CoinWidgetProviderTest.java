@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,7 +59,17 @@ public class CoinWidgetProviderTest {
     return ((TextView) host.getViewFor(id).findViewById(viewId)).getText().toString();
   }
 
+  /** How many pixels of the bitmap show that colour, at any coverage. */
+  private static int count(Bitmap bitmap, int color) {
+    int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+    bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+    int n = 0;
+    for (int p : pixels) if (Color.alpha(p) > 0 && (p & 0xFFFFFF) == (color & 0xFFFFFF)) n++;
+    return n;
+  }
+
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void hostUpdateDrawsSavedWidgetAndSchedulesRefresh() throws Exception {
     int id = placeWidget();
     context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, CoinWidgetProvider.class)
@@ -71,6 +83,8 @@ public class CoinWidgetProviderTest {
     Bitmap chart = ((BitmapDrawable) ((ImageView) host.getViewFor(id).findViewById(R.id.chart_image)).getDrawable()).getBitmap();
     assertEquals(390, chart.getWidth());
     assertEquals(180, chart.getHeight());
+    // The candles are drawn: the flat ones (no trade in their half hour) in the widget's green.
+    assertTrue(count(chart, Color.GREEN) > 0);
     assertEquals(204, ((ImageView) host.getViewFor(id).findViewById(R.id.bg)).getImageAlpha());
     ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
     assertEquals(SystemClock.elapsedRealtime() + 600000, alarm.triggerAtTime);
