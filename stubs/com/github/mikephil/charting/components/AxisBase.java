@@ -18,6 +18,8 @@ public abstract class AxisBase extends ComponentBase {
   private float mGridLineWidth = 1f;
   public float[] mEntries = new float[] {};
   public int mEntryCount;
+  /** Decimals that tell the label values apart, worked out with them. */
+  public int mDecimals;
   private int mLabelCount = 6;
   protected boolean mDrawGridLines = true;
   private boolean mDrawLabels = true;
@@ -30,11 +32,14 @@ public abstract class AxisBase extends ComponentBase {
   public float mAxisRange;
   protected float mSpaceMax;
 
-  /** Without a formatter set, labels are the plain value with up to two decimals. */
+  /** Without a formatter set, labels are the value with the decimals that the label step needs. */
   public IAxisValueFormatter getValueFormatter() {
     if (mAxisValueFormatter == null) {
-      final DecimalFormat format = new DecimalFormat("#,##0.##");
-      mAxisValueFormatter = (value, axis) -> format.format(value);
+      mAxisValueFormatter = (value, axis) -> {
+        DecimalFormat format = new DecimalFormat("#,##0");
+        format.setMinimumFractionDigits(mDecimals);
+        return format.format(value);
+      };
     }
     return mAxisValueFormatter;
   }

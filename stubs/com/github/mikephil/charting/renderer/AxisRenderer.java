@@ -27,10 +27,11 @@ public abstract class AxisRenderer {
     computeAxisValues(min, max);
   }
 
-  /** Label count values spread evenly from min to max. */
+  /** Label count values spread evenly from min to max, and the decimals that their step needs. */
   protected void computeAxisValues(float min, float max) {
     int count = Math.max(mAxis.getLabelCount(), 2);
     float step = (max - min) / (count - 1);
+    mAxis.mDecimals = step > 0 && step < 1 ? (int) Math.ceil(-Math.log10(step)) : 0;
     mAxis.mEntries = new float[count];
     for (int i = 0; i < count; i++) mAxis.mEntries[i] = min + step * i;
     mAxis.mEntryCount = count;
