@@ -35,9 +35,10 @@ public abstract class AxisBase extends ComponentBase {
   /** Without a formatter set, labels are the value with the decimals that the label step needs. */
   public IAxisValueFormatter getValueFormatter() {
     if (mAxisValueFormatter == null) {
+      final DecimalFormat format = new DecimalFormat("#,##0");
       mAxisValueFormatter = (value, axis) -> {
-        DecimalFormat format = new DecimalFormat("#,##0");
         format.setMinimumFractionDigits(mDecimals);
+        format.setMaximumFractionDigits(mDecimals);
         return format.format(value);
       };
     }
