@@ -36,10 +36,9 @@ public class GzipResponseInterceptor implements Interceptor {
         Headers headers = headersBuilder.build();
 
         String contentType = originalResponse.header("Content-Type");
-        long contentLength = originalResponse.body().contentLength();
-        // Decompression happens lazily as the body is read.
+        // Decompression happens lazily as the body is read, so its length is unknown (-1).
         BufferedSource decompressedSource = Okio.buffer(responseBody);
-        ResponseBody responseBase = new RealResponseBody(contentType, contentLength, decompressedSource);
+        ResponseBody responseBase = new RealResponseBody(contentType, -1L, decompressedSource);
         Response.Builder responseBuilder = originalResponse.newBuilder();
         responseBuilder.headers(headers);
         responseBuilder.body(responseBase);

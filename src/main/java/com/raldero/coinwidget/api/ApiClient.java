@@ -56,7 +56,7 @@ public class ApiClient {
 
     private static BackendApi createBackendApi() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("http://api.app-backend.example/");
+        builder.baseUrl("https://api.app-backend.example/");
         builder.client(createHttpClient());
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());

@@ -48,6 +48,11 @@ class AlarmResultCallback implements ExchangeProvider.Callback<List<GenericOHLC>
     int alertId = (int) alertData.getId();
     // Only the indicator's latest value is validated.
     Entry entry = (Entry) CommonUtils.lastItem(indicator.getEntries());
+    // Without any candle there is nothing to validate; the alert is only rescheduled.
+    if (entry == null) {
+      ESWorkerAlarm.scheduleAlert(context, alertData);
+      return;
+    }
     androidx.core.util.Pair<Boolean, String> result = indicator.validate(entry.getY());
     System.out.println("ESWorkerAlarm.onSuccess : " + result.first + " " + result.second);
     Boolean triggered = result.first;

@@ -76,9 +76,8 @@ public class ESWorkerAlarm extends Service {
   public static PendingIntent createAlarmIntent(Context context, long id) {
     Intent intent = new Intent(context, ESWorkerAlarm.class);
     intent.putExtra("ID", id);
-    // Every alert uses request code 0, so all alerts share one PendingIntent, and
-    // FLAG_UPDATE_CURRENT replaces its "ID" extra with the latest one.
-    return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    // The alert id is the request code, so each alert keeps its own PendingIntent and alarm.
+    return PendingIntent.getService(context, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
   }
 
   private static File getIndicatorDir(Context context) {

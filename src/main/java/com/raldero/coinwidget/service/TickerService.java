@@ -21,6 +21,7 @@ import com.raldero.coinwidget.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,7 +38,7 @@ public class TickerService extends Service {
   /**
    * Listeners for the exchange rates.
    */
-  private static List<TickerListener> listeners = new ArrayList<>();
+  private static List<TickerListener> listeners = new CopyOnWriteArrayList<>();
 
   private Disposable refreshSubscription;
   private List<ExchangePair> pairs = new ArrayList<>();
@@ -60,14 +61,16 @@ public class TickerService extends Service {
   };
 
   /**
-   * Any error clears the first-run flag and rebuilds the schedule. The interval is fixed when
+   * Any error clears the first-run flag and rebuilds a running schedule. The interval is fixed when
    * scheduled, so from then on polling uses the 10-second, per-provider path.
    */
   private Consumer<Throwable> errorHandler = throwable -> {
     AppConstants.isFirstRun = false;
     Disposable disposable = this.refreshSubscription;
-    if (disposable != null) disposable.dispose();
-    this.refreshSubscription = scheduleRefresh();
+    if (disposable != null) {
+      disposable.dispose();
+      this.refreshSubscription = scheduleRefresh();
+    }
 
     for (TickerListener l : listeners) {
       l.onError(throwable);
@@ -189,6 +192,7 @@ public class TickerService extends Service {
     if ("com.raldero.coinwidget.START".equals(action)) {
       immediateRefresh = true;
       refresh();
+      cancelRefresh();
       refreshSubscription = scheduleRefresh();
     }
     if ("com.raldero.coinwidget.IMMEDIATE".equals(action)) {

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.stream.JsonReader;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,12 +37,20 @@ public class JsonUtils {
 
     public static <T> T fromFile(File file, Class<T> klass) throws FileNotFoundException {
         final JsonReader jsonReader = new JsonReader(new FileReader(file));
-        return gson.fromJson(jsonReader, klass);
+        try {
+            return gson.fromJson(jsonReader, klass);
+        } finally {
+            IOUtils.closeQuietly(jsonReader);
+        }
     }
 
     public static <T> T fromFile(File file, Type type) throws FileNotFoundException {
         final JsonReader jsonReader = new JsonReader(new FileReader(file));
-        return gson.fromJson(jsonReader, type);
+        try {
+            return gson.fromJson(jsonReader, type);
+        } finally {
+            IOUtils.closeQuietly(jsonReader);
+        }
     }
 
     public static <T> T fromStream(InputStream inputStream, Type type) {

@@ -40,6 +40,9 @@ public class NavigationIntents {
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             final String uriString = "market://details?id=" + appId;
             marketIntent.setData(Uri.parse(uriString));
+            if (marketIntent.resolveActivity(context.getPackageManager()) == null) {
+                throw new ActivityNotFoundException();
+            }
             return marketIntent;
         } catch (ActivityNotFoundException ignored) {
             final Intent webIntent = new Intent(Intent.ACTION_VIEW);

@@ -98,8 +98,11 @@ public class NotificationHelper {
 
         boolean isSound = alertConfig.isSound();
         boolean isVibrate = alertConfig.isVibration();
-        Uri alertSound = Uri.parse(alertConfig.getSoundUri());
-        long vibPattern[] = new long[]{300, 200, 300, 200, 300, 200};
+        // As in showAlert: no sound or pattern when off, the default sound when no URI is stored.
+        Uri alertSound = !isSound ? null : TextUtils.isEmpty(alertConfig.getSoundUri()) ?
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) :
+                Uri.parse(alertConfig.getSoundUri());
+        long vibPattern[] = isVibrate ? new long[]{300, 200, 300, 200, 300, 200} : null;
 
         showNotification(context, title, pair, id,
                 Color.YELLOW,                           // ledARGB

@@ -253,7 +253,8 @@ public class MainActivityTest {
     nav.getMenu().performIdentifierAction(R.id.nav_rate, 0);
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     waitFor(() -> true);
-    assertEquals("market://details?id=com.raldero.coinwidget", shadowOf(a).getNextStartedActivity().getDataString());
+    // No store app here: the store's web page opens.
+    assertEquals("https://play.google.com/store/apps/details?id=com.raldero.coinwidget", shadowOf(a).getNextStartedActivity().getDataString());
     nav.getMenu().performIdentifierAction(R.id.nav_share, 0);
     Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals("https://play.google.com/store/apps/details?id=com.raldero.coinwidget", share.getStringExtra(Intent.EXTRA_TEXT));

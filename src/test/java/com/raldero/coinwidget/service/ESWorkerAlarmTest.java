@@ -83,6 +83,34 @@ public class ESWorkerAlarmTest {
   }
 
   @Test
+  public void eachAlertKeepsItsOwnAlarm() {
+    IndicatorAlertData first = new IndicatorAlertData(), second = new IndicatorAlertData();
+    first.setId(1);
+    second.setId(2);
+    for (IndicatorAlertData data : new IndicatorAlertData[] {first, second}) {
+      data.setPeriod(300);
+      ESWorkerAlarm.scheduleAlert(app, data);
+    }
+    java.util.Set<Long> ids = new java.util.TreeSet<>();
+    for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+      ids.add(shadowOf(alarm.operation).getSavedIntent().getLongExtra("ID", 0));
+    }
+    assertEquals("[1, 2]", ids.toString());
+  }
+
+  @Test
+  public void aFetchWithoutCandlesReschedules() {
+    IndicatorAlertData data = new IndicatorAlertData();
+    data.setPeriod(300);
+    data.setConfig(new AlertConfig());
+    new AlarmResultCallback(null, IndicatorFactory.create(IndicatorFactory.IndicatorType.RSI,
+        new JsonParser().parse("{\"day\":14,\"upper\":70,\"lower\":30}").getAsJsonObject()), data, app)
+        .onSuccess(java.util.Collections.emptyList());
+    assertEquals(1, alarms.getScheduledAlarms().size());
+    assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+  }
+
+  @Test
   public void missingAlertFileEndsTheRun() {
     Robolectric.buildService(ESWorkerAlarm.class, new Intent(app, ESWorkerAlarm.class).putExtra("ID", 42L)).create().startCommand(0, 1);
     assertTrue(alarms.getScheduledAlarms().isEmpty());

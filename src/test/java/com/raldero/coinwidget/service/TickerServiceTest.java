@@ -18,6 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import server.MarketServer;
 
@@ -60,6 +64,44 @@ public class TickerServiceTest {
       service.onDestroy();
       TickerService.removeListener(listener);
       AppConstants.isFirstRun = true;
+      System.clearProperty("coinwidget.server");
+      server.shutdown();
+    }
+  }
+
+  /** A second START replaces the running poll instead of adding one: one fetch a tick. */
+  @Test
+  public void startTwicePollsOnce() throws Exception {
+    TestScheduler clock = new TestScheduler();
+    RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    MarketServer server = new MarketServer(new ByteArrayInputStream(
+        "{'markets': [{'exchange': 'poloniex', 'pair': 'USDT_BTC', 'id': 121, 'trades': [[-100, 110, 1]]}]}".getBytes("UTF-8")));
+    System.setProperty("coinwidget.server", server.start());
+    AtomicInteger fetches = new AtomicInteger();
+    TickerService.TickerListener listener = new TickerService.TickerListener() {
+      public void onPairs(List<ExchangePair> pairs) {
+        fetches.incrementAndGet();
+      }
+
+      public void onError(Throwable e) {
+      }
+    };
+    TickerService.addListener(listener);
+    TickerService service = Robolectric.buildService(TickerService.class).create().get();
+    AppConstants.isFirstRun = true;
+    try {
+      service.onStartCommand(new Intent("com.raldero.coinwidget.START"), 0, 1);
+      service.onStartCommand(new Intent("com.raldero.coinwidget.START"), 0, 2);
+      waitFor(() -> fetches.get() == 2);
+      clock.advanceTimeBy(5, TimeUnit.SECONDS);
+      waitFor(() -> fetches.get() >= 3);
+      Thread.sleep(300);
+      ShadowLooper.idleMainLooper();
+      assertEquals(3, fetches.get());
+    } finally {
+      service.onDestroy();
+      TickerService.removeListener(listener);
+      RxJavaPlugins.setComputationSchedulerHandler(null);
       System.clearProperty("coinwidget.server");
       server.shutdown();
     }
