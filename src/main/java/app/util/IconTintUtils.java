@@ -12,10 +12,10 @@ import androidx.core.graphics.drawable.DrawableCompat;
 public class IconTintUtils {
 
     /**
-     * color is a color resource id, not a color value; a null context yields null.
+     * color is a color resource id, not a color value; a null context or drawable yields null.
      */
     public static Drawable tintDrawable(Context context, Drawable drawable, int color){
-        if(context == null) return null;
+        if(context == null || drawable == null) return null;
         int tintColor = ContextCompat.getColor(context, color);
         Drawable wrapped = DrawableCompat.wrap(drawable);
         DrawableCompat.setTint(wrapped, tintColor);
@@ -34,7 +34,7 @@ public class IconTintUtils {
             }
         }
         // process the overflow icon
-        tintDrawable(context, toolbar.getOverflowIcon(), color);
+        toolbar.setOverflowIcon(tintDrawable(context, toolbar.getOverflowIcon(), color));
     }
 
     /**

@@ -71,6 +71,12 @@ public class Query {
     return listener;
   }
 
+  public void removeEventListener(ChildEventListener listener) {
+    synchronized (ROOT) {
+      CHILD_LISTENERS.remove(listener);
+    }
+  }
+
   // The children this query sees, ordered by the order-by child (then key), from startAt on, the last `limit` of them.
   Map<String, Object> view() {
     List<Map.Entry<String, Object>> children = new ArrayList<>();

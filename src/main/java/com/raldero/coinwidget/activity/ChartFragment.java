@@ -683,7 +683,7 @@ public class ChartFragment extends Fragment {
                         // A null list or any null element counts as invalid. An empty list passes
                         // here and is rejected in loadCandles.
                         if (isDataValid(data)) {
-                            boolean isCurrent = isCurrentCandle(CommonUtils.lastItem(data));
+                            boolean isCurrent = data.isEmpty() || isCurrentCandle(CommonUtils.lastItem(data));
                             if (isCurrent) {
                                 setCandles(data);
                             } else {

@@ -41,9 +41,9 @@ public class ConfigureActivity extends AppCompatActivity {
 
     private PairAdapter zoomAdapter;
     /**
-     * Stays -1 unless the intent extras carry a widget id.
+     * Stays INVALID_APPWIDGET_ID unless the intent extras carry a widget id.
      */
-    private int widgetId = -1;
+    private int widgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
     private PairAdapter periodAdapter;
     private PairAdapter intervalAdapter;
@@ -81,6 +81,7 @@ public class ConfigureActivity extends AppCompatActivity {
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             Toast.makeText(this, "Invalid Widget ID", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         for (String s : ProviderHelper.getAllCurrencies()) {
@@ -301,6 +302,8 @@ public class ConfigureActivity extends AppCompatActivity {
 
                 ExchangeProvider provider = ProviderRegistry.getInstance().findProvider(exchange);
                 if (provider != null) {
+                    // The new exchange's own periods, filtered for the zoom.
+                    periodItems = toListItems(provider);
                     filterPeriodsByZoom((int) (zoom / provider.getUpdateInterval()));
                 }
 

@@ -157,15 +157,17 @@ public class MainActivity extends BaseFragmentActivity {
         // Drawer Layout Navigation 변경 → Drawer Layout.
         setupNavigationDrawer();
 
-        // Saved state is handed over before the container is set. Position 0 is selected on every
-        // create, including recreation.
+        // Saved state is handed over before the container is set. Position 0 is selected on a
+        // first create; a recreated activity keeps the fragment and drawer item it restored.
         fragmentInfos = new FragmentInfos(this);
         fragmentInfos.restoreState(savedInstanceState);
         fragmentInfos.setContainer(R.id.content, fragmentFactory);
-        fragmentInfos.selectFragment(0);
+        if (savedInstanceState == null) {
+            fragmentInfos.selectFragment(0);
 
-        // Must stay in step with the position selected just above.
-        binding.navigation.setCheckedItem(R.id.nav_prices); // 초기 진입 상태 표시
+            // Must stay in step with the position selected just above.
+            binding.navigation.setCheckedItem(R.id.nav_prices); // 초기 진입 상태 표시
+        }
     }
 
     /**

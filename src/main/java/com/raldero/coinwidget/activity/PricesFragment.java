@@ -101,7 +101,7 @@ public class PricesFragment extends Fragment implements BackPressHandler {
             Collections.swap(pairs, fromPosition, toPosition);
             adapter.notifyItemMoved(fromPosition, toPosition);
 
-            return false;
+            return true;
         }
 
         @Override

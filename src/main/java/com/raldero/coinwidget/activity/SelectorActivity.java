@@ -54,7 +54,10 @@ public class SelectorActivity extends AppCompatActivity {
 
         setupToolbar();
         setupSearch();
-        showStep();
+        // A recreated activity gets its steps back with the fragment back stack.
+        if (savedInstanceState == null) {
+            showStep();
+        }
     }
 
     @Override

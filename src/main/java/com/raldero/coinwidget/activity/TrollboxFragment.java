@@ -256,6 +256,11 @@ public class TrollboxFragment extends Fragment {
 
                     @Override
                     public void onSuccess(String text) {
+                      if (TextUtils.isEmpty(text)) {
+                        Toast.makeText(getContext(), R.string.dialog_username_empty, Toast.LENGTH_SHORT)
+                            .show();
+                        return;
+                      }
                       username = text;
                       PreferencesManager.getInstance().setTrollboxUsername(username);
 
@@ -265,6 +270,11 @@ public class TrollboxFragment extends Fragment {
                   });
             }
           });
+    }
+
+    // A page that was made visible before its view existed loads its history now.
+    if (getUserVisibleHint()) {
+      setUserVisibleHint(true);
     }
   }
 
@@ -281,7 +291,7 @@ public class TrollboxFragment extends Fragment {
     super.setUserVisibleHint(isVisibleToUser);
 
     // This can be called before the view is created. In that case database is still null and
-    // nothing is toggled.
+    // nothing is toggled; onViewCreated repeats a visible hint.
     if (database == null) {
       return;
     }
@@ -329,6 +339,14 @@ public class TrollboxFragment extends Fragment {
     }
 
     CommonUtils.hideKeyboard(getContext(), inputPresenter.inputField);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (chatRef != null) {
+      chatRef.removeEventListener(childListener);
+    }
+    super.onDestroyView();
   }
 
   @Override
@@ -431,8 +449,7 @@ public class TrollboxFragment extends Fragment {
                         if (CommonUtils.isFragmentUnavailable(TrollboxFragment.this)) {
                           return;
                         }
-                        // Only a successful push resets the input. On failure the text stays and
-                        // the button remains slid aside.
+                        // Only a successful push resets the input.
                         inputPresenter.reset();
                         binding.list.smoothScrollToPosition(chatAdapter.getItemCount());
                       }
@@ -446,6 +463,9 @@ public class TrollboxFragment extends Fragment {
                           return;
                         }
                         Toast.makeText(TrollboxFragment.this.getContext(), "Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        // The text stays; the send button comes back so it can be sent again.
+                        inputPresenter.setActionVisible(false);
+                        inputPresenter.show();
                       }
                     });
               }

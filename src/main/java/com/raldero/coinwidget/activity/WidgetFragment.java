@@ -155,6 +155,8 @@ public class WidgetFragment extends Fragment {
 
     binding = DataBindingUtil.findBinding(root);
 
+    // Cards of an earlier view of this fragment are gone with it.
+    bindItems.clear();
     loadWidgets();
   }
 

@@ -104,6 +104,7 @@ public class PriceChart extends BaseIndicatorChart<CandleIndicator> {
      */
     public void setData(CandleIndicator candleIndicator) {
         this.data = candleIndicator;
+        this.data.addListener(this);
     }
 
     @Override
@@ -174,8 +175,6 @@ public class PriceChart extends BaseIndicatorChart<CandleIndicator> {
     @Override
     public void updateChart() {
         super.updateChart();
-        // Registered after super.updateChart; repeated calls add the listener again.
-        data.addListener(this);
         // Viewport jobs run once the chart has laid out its viewport.
         chart.addViewportJob(new LatestPriceUpdater(this));
     }

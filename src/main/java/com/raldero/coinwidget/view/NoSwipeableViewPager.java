@@ -49,6 +49,15 @@ public class NoSwipeableViewPager extends ViewPager {
     }
 
     /**
+     * Takes no touch either, so dragging where no child consumes it does not page; pages change
+     * only through setCurrentItem.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    /**
      * Read on each timed scroll, so a new value applies from the next page change.
      */
     public void setScrollDuration(int duration) {

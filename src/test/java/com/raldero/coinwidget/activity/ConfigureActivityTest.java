@@ -98,6 +98,9 @@ public class ConfigureActivityTest {
     select(R.id.spinner_interval, "3 Month");
     assertEquals("6 Hour, 12 Hour, 1 Day", labels(R.id.spinner_period));
     assertEquals(21600, value(R.id.spinner_period));
+    // Another exchange offers its own periods: bittrex, refreshed every 560 s, keeps 1 Day for 3 months.
+    select(R.id.spinner_zoom, "BITTREX");
+    assertEquals("1 Day", labels(R.id.spinner_period));
   }
 
   @Test

@@ -191,7 +191,9 @@ public class MainActivityTest {
     MainActivity a = start().get();
     shadowOf(a).clickMenuItem(R.id.add_exchange_pair);
     ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-    SelectorActivity s = Robolectric.buildActivity(SelectorActivity.class, request.intent).setup().get();
+    // Turning the screen on the first step keeps that step.
+    SelectorActivity s = Robolectric.buildActivity(SelectorActivity.class, request.intent).setup().recreate().get();
+    assertFalse(s.isFinishing());
     waitFor(() -> texts(s.findViewById(R.id.content)).startsWith("BINANCE BITFINEX BITTREX COINBASE-PRO KRAKEN "));
     ((EditText) s.findViewById(R.id.search)).setText("LONI");
     waitFor(() -> texts(s.findViewById(R.id.content)).equals("POLONIEX "));
@@ -260,6 +262,13 @@ public class MainActivityTest {
     assertEquals("https://play.google.com/store/apps/details?id=com.raldero.coinwidget", share.getStringExtra(Intent.EXTRA_TEXT));
     nav.getMenu().performIdentifierAction(R.id.nav_about, 0);
     assertEquals("Development by Acme Apps", ShadowToast.getTextOfLatestToast());
+
+    // A recreated activity keeps the screen it showed.
+    nav.getMenu().performIdentifierAction(R.id.nav_stats, 0);
+    waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof StatsFragment);
+    c.recreate();
+    waitFor(() -> true);
+    assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof StatsFragment);
   }
 
   @Test

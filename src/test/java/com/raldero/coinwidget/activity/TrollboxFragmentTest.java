@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -95,6 +97,12 @@ public class TrollboxFragmentTest {
     try {
       Intent intent = new Intent().putExtra("exchange", "bittrex").putExtra("pair", "USDT-BTC");
       ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class, intent).setup();
+      // Dragging where no page view takes the touch leaves the chart shown: only the tabs change pages.
+      ViewPager pager = controller.get().findViewById(R.id.view_pager);
+      int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+      for (int i = 0; i < 4; i++) pager.onTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 300 - 100 * i, 200, 0));
+      ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+      assertEquals(0, pager.getCurrentItem());
       controller.get().findViewById(R.id.tab_trollbox).performClick();
       showChat(controller.get());
       assertEquals(Arrays.asList("bob  earlier"), shownMessages());
@@ -113,6 +121,10 @@ public class TrollboxFragmentTest {
       chat.list.getChildAt(2).performLongClick();
       assertEquals(" @bob", chat.chatInput.input.getText().toString());
       controller.pause().stop().destroy();
+      // A closed chat no longer receives messages.
+      global.push().setValue(new ChatData(System.currentTimeMillis(), "other-uuid", "bob", "later"));
+      ShadowLooper.idleMainLooper();
+      assertEquals(3, chat.list.getAdapter().getItemCount());
     } finally {
       System.clearProperty("coinwidget.server");
       server.shutdown();
@@ -124,8 +136,8 @@ public class TrollboxFragmentTest {
     PreferencesManager.getInstance().setTrollboxUsername("alice");
     AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     Fragment fragment = TrollboxFragment.newInstance("bittrex", "BTC-ETH");
+    // Visible from the start, the chat loads its history without another visibility change.
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-    fragment.setUserVisibleHint(true);
     showChat(host);
     assertEquals(View.GONE, chat.chatInput.inputBlock.getVisibility());
     chat.toolbar.getMenu().performIdentifierAction(R.id.change_name, 0);
