@@ -27,12 +27,12 @@ public class AlertData {
     private String uuid;
 
     /**
-     * Parses id as a base-24 number on the first call and caches the result. A null id throws
+     * Parses id as a hexadecimal number on the first call and caches the result. A null id throws
      * NullPointerException, and text that is not valid in that radix throws NumberFormatException.
      */
     public BigInteger bigId() {
         if (bigId == null) {
-            bigId = new BigInteger(id, 24);
+            bigId = new BigInteger(id, 16);
         }
         return bigId;
     }

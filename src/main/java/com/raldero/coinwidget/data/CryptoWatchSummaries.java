@@ -35,12 +35,11 @@ public class CryptoWatchSummaries {
     }
 
     /**
-     * The key joins the two names with a colon, e.g. "a" and "b" give "a:b". The member must be a
-     * JSON string containing summary JSON, because getAsString fails on a nested object. A missing
-     * key throws NullPointerException.
+     * The key joins the two names with a colon, e.g. "a" and "b" give "a:b". The member is the
+     * summary object, as in getSummaries(). A missing key gives null.
      */
     public Summary getSummaries(String exchange, String pair) {
-        return JsonUtils.fromString(result.get(exchange + ":" + pair).getAsString(),
+        return JsonUtils.fromJsonElement(result.get(exchange + ":" + pair),
                 new TypeToken<Summary>() {
                 }.getType());
     }

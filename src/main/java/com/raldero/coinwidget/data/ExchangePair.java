@@ -137,9 +137,9 @@ public class ExchangePair implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if exchange or pair is null.
-        int result = exchange.hashCode();
-        result = 31 * result + pair.hashCode();
+        // Throws NullPointerException if exchange or pair is null. Lower-cased, as equals ignores case.
+        int result = exchange.toLowerCase(Locale.US).hashCode();
+        result = 31 * result + pair.toLowerCase(Locale.US).hashCode();
         return result;
     }
 

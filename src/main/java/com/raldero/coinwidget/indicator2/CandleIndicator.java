@@ -80,6 +80,7 @@ public class CandleIndicator extends BaseIndicator {
     public void clear() {
         this.candles.clear();
         this.volumes.clear();
+        this.count = 0;
         this.notifyCleared();
     }
 

@@ -58,7 +58,7 @@ public class MacdIndicator extends BaseIndicator {
      */
     private void updateMacd(RsiSnapshot c, int index, float close) {
         RsiSnapshot p;
-        if (index <= 1) {
+        if (index < 1) {
             p = null;
         } else {
             p = this.points.get(index - 1);
@@ -166,9 +166,10 @@ public class MacdIndicator extends BaseIndicator {
     @Override
     public void clear() {
         this.histogram.clear();
-        this.listeners.clear();
+        this.macdLine.clear();
         this.points.clear();
         this.signalLine.clear();
+        this.count = 0;
         this.notifyCleared();
     }
 

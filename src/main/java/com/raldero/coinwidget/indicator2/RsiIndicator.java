@@ -148,6 +148,7 @@ public class RsiIndicator extends BaseIndicator {
     public void clear() {
         this.points.clear();
         this.rsiEntries.clear();
+        this.count = 0;
         this.notifyCleared();
     }
 

@@ -65,16 +65,15 @@ public class StochRsiIndicator extends BaseIndicator {
 
     /**
      * Returns min then max of RSI over the day points ending at index, or zeros when the window is
-     * not yet full.
+     * not yet full of computed RSI values.
      */
     private Pair<Float, Float> getWindowRange(List<RsiState> points, int day, int index) {
-        if (points.size() < day || index < day - 1) {
+        if (points.size() < day || index < 2 * day - 1) {
             return new Pair<>(0f, 0f);
         }
         float max = 0f;
         float min = Float.MAX_VALUE;
-        // The first full window ends at index day - 1, one point before any RSI is computed at
-        // index day.
+        // RSI is computed from index day on, so the first full window ends at index 2 * day - 1.
         for (int i = index - (day - 1); i < index + 1; i++) {
             RsiState tmp = points.get(i);
             max = Math.max(max, tmp.getRsi());
@@ -177,6 +176,7 @@ public class StochRsiIndicator extends BaseIndicator {
         this.points.clear();
         this.stochPoints.clear();
         this.entries.clear();
+        this.count = 0;
         this.notifyCleared();
     }
 

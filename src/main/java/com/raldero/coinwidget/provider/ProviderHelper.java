@@ -43,7 +43,7 @@ public class ProviderHelper {
      */
     public static io.reactivex.SingleOnSubscribe<Ticker> observeTicker(String provider, String currency) {
         return emitter ->
-                ApiClient.getBackendApi().getTicker(provider.toLowerCase(), currency.toLowerCase())
+                ApiClient.getBackendApi().getTicker(provider.toLowerCase(Locale.US), currency.toLowerCase(Locale.US))
                 .enqueue(new CoinTickerCallback(emitter));
     }
 
@@ -135,6 +135,9 @@ public class ProviderHelper {
                 // An empty boundary item takes the previous bucket's values at its own date.
                 if (isEmptyOhlc(item)) {
                     int payloadPosition = aggregatedOhlcs.size() - 1;
+                    // With no bucket before it, an empty boundary item is ignored like the items
+                    // before the first boundary.
+                    if (payloadPosition < 0) continue;
                     GenericOHLC previousItem = aggregatedOhlcs.get(payloadPosition);
                     currentOhlc = previousItem.toSimpleCopy(item.getDate());
                 }
@@ -146,8 +149,8 @@ public class ProviderHelper {
                 mergeOhlc(item, currentOhlc);
             }
         }
-        // The last open bucket is only added after the loop.
-        aggregatedOhlcs.add(currentOhlc);
+        // The last open bucket is only added after the loop, if there is one.
+        if (currentOhlc != null) aggregatedOhlcs.add(currentOhlc);
 
         return aggregatedOhlcs;
     }

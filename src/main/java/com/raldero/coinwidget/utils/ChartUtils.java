@@ -228,14 +228,16 @@ public class ChartUtils {
             final GenericOHLC data = dataList.get(i);
 
             // A zero close repeats the previous candle, so gaps show as a flat copy rather than a
-            // drop to zero.
+            // drop to zero. A gap at the start has no candle to copy and is left empty.
             if (data.getClose() == 0) {
+                final CandleEntry previous = CommonUtils.lastItem(candleEntries);
+                if (previous == null) continue;
                 candleEntries.add(new CandleEntry(
                         i,
-                        candleEntries.get(i - 1).getHigh(),
-                        candleEntries.get(i - 1).getLow(),
-                        candleEntries.get(i - 1).getOpen(),
-                        candleEntries.get(i - 1).getClose()
+                        previous.getHigh(),
+                        previous.getLow(),
+                        previous.getOpen(),
+                        previous.getClose()
                 ));
             } else {
                 candleEntries.add(new CandleEntry(
@@ -257,9 +259,11 @@ public class ChartUtils {
             final GenericOHLC data = genericCandlesList.get(i);
 
             // A zero close carries the previous y value forward, keeping the line flat across
-            // gaps.
+            // gaps. A gap at the start has no value to carry and is left empty.
             if (data.getClose() == 0) {
-                lineEntries.add(new Entry(i, lineEntries.get(i - 1).getY()));
+                final Entry previous = CommonUtils.lastItem(lineEntries);
+                if (previous == null) continue;
+                lineEntries.add(new Entry(i, previous.getY()));
             } else {
                 lineEntries.add(new Entry(i, (float) data.getClose()));
             }

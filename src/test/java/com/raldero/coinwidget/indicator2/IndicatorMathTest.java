@@ -2,9 +2,13 @@ package com.raldero.coinwidget.indicator2;
 
 import static org.junit.Assert.assertEquals;
 
+import com.github.mikephil.charting.data.Entry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorMathTest {
@@ -53,6 +57,8 @@ public class IndicatorMathTest {
   public void stochRsiScalesRsiWithinItsWindow() {
     StochRsiIndicator stoch = new StochRsiIndicator(5);
     for (float c : CLOSES) stoch.addValues(0, 0, 0, c, 0);
+    // RSI starts at index 5, so the first window of five RSI values ends at index 9.
+    assertEquals(0f, stoch.getEntries().get(5).getY(), 0f);
     RsiIndicator rsi = rsi(5, CLOSES);
     for (int i = 9; i < CLOSES.length; i++) {
       float min = 100, max = 0;
@@ -71,5 +77,42 @@ public class IndicatorMathTest {
     StochRsiIndicator rising = new StochRsiIndicator(3);
     for (int i = 1; i <= 10; i++) rising.addValues(0, 0, 0, i, 0);
     assertEquals(0f, rising.getEntries().get(9).getY(), 0f);
+  }
+
+  /** Cleared and fed again, each indicator gives what a new one gives, from x 0, after telling its listeners. */
+  @Test
+  public void clearStartsAfresh() {
+    Indicator[][] pairs = {{new RsiIndicator(14, 70, 30), new RsiIndicator(14, 70, 30)},
+        {new MacdIndicator(3, 6, 2), new MacdIndicator(3, 6, 2)}, {new StochRsiIndicator(5), new StochRsiIndicator(5)},
+        {new CandleIndicator(), new CandleIndicator()}};
+    for (Indicator[] pair : pairs) {
+      int[] cleared = {0};
+      ((BaseIndicator) pair[0]).addListener(new Indicator.IndicatorListener() {
+        public void onPointChanged(int index) {
+        }
+
+        public void onChanged() {
+        }
+
+        public void onCleared() {
+          cleared[0]++;
+        }
+      });
+      for (float c : CLOSES) pair[0].addValues(c, c, c, c, 1);
+      pair[0].clear();
+      assertEquals(1, cleared[0]);
+      for (Indicator indicator : pair) for (float c : CLOSES) indicator.addValues(c, c, c, c, 1);
+      List<? extends Entry> again = entries(pair[0]), fresh = entries(pair[1]);
+      assertEquals(fresh.size(), again.size());
+      for (int i = 0; i < fresh.size(); i++) {
+        assertEquals(fresh.get(i).getX(), again.get(i).getX(), 0f);
+        assertEquals(fresh.get(i).getY(), again.get(i).getY(), 0f);
+      }
+    }
+  }
+
+  private static List<? extends Entry> entries(Indicator indicator) {
+    if (indicator instanceof CandleIndicator) return ((CandleIndicator) indicator).getCandles();
+    return indicator instanceof MacdIndicator ? ((MacdIndicator) indicator).getMacdLine() : indicator.getEntries();
   }
 }

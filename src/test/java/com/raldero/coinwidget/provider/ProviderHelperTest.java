@@ -49,4 +49,17 @@ public class ProviderHelperTest {
     assertCandle(out.get(2), 10800, 20, 21, 19, 20, 3);
     assertCandle(out.get(3), 11700, 20, 22, 20, 21, 1);
   }
+
+  @Test
+  public void emptyOrUnalignedStartsGiveNoNullBucket() {
+    List<RealmOHLC> rows = new ArrayList<>();
+    add(rows, 8700, 1, 1, 1, 1, 1);          // no boundary at all: no bucket
+    assertEquals(0, ProviderHelper.aggregateOhlc(rows, 900).size());
+    add(rows, 9000, 0, 0, 0, 0, 0);          // empty first boundary: nothing to copy, ignored
+    add(rows, 9300, 11, 15, 10, 14, 2);
+    add(rows, 9900, 14, 16, 13, 15, 1);
+    List<GenericOHLC> out = ProviderHelper.aggregateOhlc(rows, 900);
+    assertEquals(1, out.size());
+    assertCandle(out.get(0), 9900, 14, 16, 13, 15, 1);
+  }
 }

@@ -12,6 +12,8 @@ import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.raldero.coinwidget.data.common.Ticker;
 import com.raldero.coinwidget.db.RealmHelper;
 import com.raldero.coinwidget.db.RealmOHLC;
+import com.raldero.coinwidget.provider.feed.PriceListener;
+import com.raldero.coinwidget.provider.feed.Provider;
 
 import io.realm.Realm;
 
@@ -20,8 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -135,5 +139,31 @@ public class ProvidersTest {
     assertEquals(100, candles.get(3).getOpen(), 1e-9);
     assertEquals(candles.size() - 2, realm.where(RealmOHLC.class).findAll().size());
     assertTrue(RealmHelper.getRealm("binance", "BTCUSDT", 300).where(RealmOHLC.class).findAll().isEmpty());
+  }
+
+  @Test
+  public void binanceFeedStoppedBeforeItOpensStaysShutUntilStarted() throws Exception {
+    server.shutdown();
+    server = new MarketServer(new ByteArrayInputStream(("{'markets': [{'exchange': 'binance', 'pair': 'BTCUSDT', 'trades':"
+        + " [[-60, 120, 1], [1, 121, 1], [4, 122, 1]]}]}").getBytes("UTF-8")));
+    System.setProperty("coinwidget.server", server.start());
+    List<Double> trades = new ArrayList<>();
+    Provider feed = ProviderRegistry.getInstance().findProvider("binance").createView(RuntimeEnvironment.getApplication(),
+        "binance", "BTCUSDT", 300, new PriceListener() {
+          public void onConnected() {
+          }
+
+          public void onTrade(double price, double volume, boolean isFromOhlc) {
+            trades.add(price);
+          }
+        });
+    feed.start();
+    feed.stop();
+    for (int i = 0; i < 100; i++, Thread.sleep(25)) shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(trades.isEmpty());
+    feed.start();
+    for (int i = 0; i < 400 && trades.isEmpty(); i++, Thread.sleep(25)) shadowOf(Looper.getMainLooper()).idle();
+    feed.close();
+    assertEquals(Collections.singletonList(122.0), trades);
   }
 }

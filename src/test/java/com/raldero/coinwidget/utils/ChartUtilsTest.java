@@ -38,5 +38,12 @@ public class ChartUtilsTest {
 
     ChartUtils.drawChart(context, candles, chart, "line");
     assertEquals(11f, chart.getData().getLineData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+
+    // A gap at the start has nothing to repeat: it stays empty, and the next candle keeps its x.
+    List<GenericOHLC> late = Arrays.asList(new GenericOHLC(0, 0, 0, 0, 0, 0), candles.get(0));
+    ChartUtils.drawChart(context, late, chart, "candle");
+    assertEquals(1f, chart.getData().getCandleData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0f);
+    ChartUtils.drawChart(context, late, chart, "line");
+    assertEquals(1, chart.getData().getLineData().getDataSetByIndex(0).getEntryCount());
   }
 }

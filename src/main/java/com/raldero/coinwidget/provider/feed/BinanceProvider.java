@@ -39,7 +39,8 @@ public class BinanceProvider extends BaseProvider {
     Request request = builder.build();
 
     BinanceSocketListener listener = new BinanceSocketListener(this);
-    client.newWebSocket(request, listener);
+    // Kept at once, so stop and close shut the socket down even before its handshake ends.
+    socket = client.newWebSocket(request, listener);
     client.dispatcher().executorService();
   }
 

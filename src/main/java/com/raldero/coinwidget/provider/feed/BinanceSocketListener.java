@@ -18,8 +18,9 @@ class BinanceSocketListener extends WebSocketListener {
 
   @Override
   public void onOpen(WebSocket webSocket, Response response) {
-    // Stores the socket so that stop and close on the provider can shut it down.
-    provider.socket = webSocket;
+    // A socket that stop or close already shut down (the provider no longer holds it) is not
+    // reported.
+    if (provider.socket != webSocket) return;
     provider.listener.onConnected();
   }
 
