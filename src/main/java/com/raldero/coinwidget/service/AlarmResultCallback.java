@@ -47,7 +47,7 @@ class AlarmResultCallback implements ExchangeProvider.Callback<List<GenericOHLC>
 
     int alertId = (int) alertData.getId();
     // Only the indicator's latest value is validated.
-    Entry entry = (Entry) CommonUtils.lastItem(indicator.getEntries());
+    Entry entry = CommonUtils.lastItem(indicator.getEntries());
     // Without any candle there is nothing to validate; the alert is only rescheduled.
     if (entry == null) {
       ESWorkerAlarm.scheduleAlert(context, alertData);

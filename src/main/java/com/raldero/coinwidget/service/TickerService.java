@@ -10,7 +10,6 @@ import app.util.Logger;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 
 import com.raldero.coinwidget.data.CryptoWatchAllowance;
 import com.raldero.coinwidget.data.ExchangePair;
@@ -92,7 +91,7 @@ public class TickerService extends Service {
     } else {
       // After first run, each registered provider is queried for its pairs.
       List<ExchangeProvider> providers = ProviderRegistry.getInstance().getProviders();
-      return Observable.fromIterable(providers).flatMap((io.reactivex.functions.Function<ExchangeProvider, ObservableSource<? extends List<ExchangePair>>>) provider -> {
+      return Observable.fromIterable(providers).flatMap(provider -> {
         return Observable.create(ProviderHelper.observeExchangePairs(provider));
       });
     }

@@ -70,7 +70,7 @@ public class CoinWidgetProvider extends AppWidgetProvider {
         }
 
         // Opacity runs on a 0–10 scale mapped to 0–255 alpha; 7 gives (int) 178.5 = 178.
-        int alpha = (int) ((float) config.getOpacity() / 10.0f * 255.0f);
+        int alpha = (int) (config.getOpacity() / 10.0f * 255.0f);
 
         views.setImageViewResource(R.id.bg, R.drawable.widget_bg);
         views.setInt(R.id.bg, "setImageAlpha", alpha);
