@@ -26,7 +26,7 @@ public class FbAlertService extends FirebaseMessagingService {
             final String fromString = data.get("item");
             final AlertData filter = JsonUtils.fromString(fromString, AlertData.class);
             if (PreferencesManager.getInstance().isUsePriceAlert()) {
-                NotificationHelper.showAlert(FbAlertService.this, title, desc, price, filter);
+                NotificationHelper.showAlert(this, title, desc, price, filter);
             }
         } catch (Exception e) {
             e.printStackTrace();

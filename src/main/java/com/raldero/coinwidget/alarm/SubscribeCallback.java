@@ -23,8 +23,6 @@ final class SubscribeCallback extends ResultCallback<Results<AlertData>> {
         if (results.getStatus() == 200) {
             AlertRequests.saveAlert(userId, token);
         }
-
-        final int status = results.getStatus();
     }
 
     @Override
