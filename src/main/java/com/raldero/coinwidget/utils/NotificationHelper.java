@@ -60,7 +60,7 @@ public class NotificationHelper {
         // Importance 2 is IMPORTANCE_LOW, which plays no sound. That is why sound and vibration
         // are triggered by hand below. Re-creating an existing channel leaves its settings
         // unchanged.
-        final NotificationChannel alertsChannel = new NotificationChannel("default_id", "Default", 2);
+        final NotificationChannel alertsChannel = new NotificationChannel("default_id", "Default", NotificationManager.IMPORTANCE_LOW);
         alertsChannel.enableVibration(false);
         alertsChannel.enableLights(false);
 

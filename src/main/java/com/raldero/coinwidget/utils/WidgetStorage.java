@@ -27,7 +27,7 @@ public class WidgetStorage {
             appWidgetId = Integer.valueOf(fileName);
         } catch (Exception e) {
             e.printStackTrace();
-            appWidgetId = 0;
+            appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
         }
 
         return appWidgetId;

@@ -140,7 +140,7 @@ public class CoinWidgetProvider extends AppWidgetProvider {
      * front. Any other id must be one this provider currently hosts.
      */
     private static boolean isWidgetValid(Context context, int appWidgetId) {
-        if (appWidgetId == 0) return false;
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) return false;
         int[] appWidgetIds = AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(new ComponentName(context, CoinWidgetProvider.class));
         for (int id : appWidgetIds) {
@@ -215,7 +215,7 @@ public class CoinWidgetProvider extends AppWidgetProvider {
 
         String action = intent.getAction();
         // Defaults to 0 when absent, and updateWidget ignores 0.
-        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         boolean onClick = intent.getBooleanExtra("ON_CLICK", false);
 
         if (action == null)
