@@ -123,13 +123,13 @@ public class NavigationIntents {
     }
 
     public static PendingIntent widgetUpdatePendingIntent(Context context, int widgetId) {
-        final Intent configIntent = new Intent(context, CoinWidgetProvider.class);
-        configIntent.setAction("com.raldero.coinwidget.UPDATE");
-        configIntent.setData(Uri.parse("coinwidget://widget?id=" + widgetId));
-        configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        final Intent updateIntent = new Intent(context, CoinWidgetProvider.class);
+        updateIntent.setAction("com.raldero.coinwidget.UPDATE");
+        updateIntent.setData(Uri.parse("coinwidget://widget?id=" + widgetId));
+        updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 
         return PendingIntent.getBroadcast(
-                context, 1, configIntent,
+                context, 1, updateIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
     }
@@ -139,16 +139,16 @@ public class NavigationIntents {
      * overwrites it.
      */
     public static PendingIntent widgetClickPendingIntent(Context context, int widgetId) {
-        Intent configIntent = new Intent(context, CoinWidgetProvider.class);
-        configIntent.setAction("com.raldero.coinwidget.UPDATE");
+        Intent clickIntent = new Intent(context, CoinWidgetProvider.class);
+        clickIntent.setAction("com.raldero.coinwidget.UPDATE");
         // Same action and component as the update intent, so this extra query part is what makes
         // it a separate PendingIntent.
-        configIntent.setData(Uri.parse("coinwidget://widget?id=" + widgetId + "&click=true"));
-        configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        configIntent.putExtra("ON_CLICK", true);
+        clickIntent.setData(Uri.parse("coinwidget://widget?id=" + widgetId + "&click=true"));
+        clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        clickIntent.putExtra("ON_CLICK", true);
 
         return PendingIntent.getBroadcast(
-                context, 0, configIntent,
+                context, 0, clickIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
         );
     }

@@ -73,7 +73,7 @@ public class NotificationHelper {
         }
     }
 
-    public static void showIndicatorAlert(Context context, int id, float currentRate, String pair, IndicatorAlertData alertData) {
+    public static void showIndicatorAlert(Context context, int id, float currentRate, String text, IndicatorAlertData alertData) {
         Intent mainActivityIntent = new Intent(context, MainActivity.class);
 
         Intent chartActivityIntent = new Intent(context, ChartActivity.class);
@@ -104,7 +104,7 @@ public class NotificationHelper {
                 Uri.parse(alertConfig.getSoundUri());
         long vibPattern[] = isVibrate ? new long[]{300, 200, 300, 200, 300, 200} : null;
 
-        showNotification(context, title, pair, id,
+        showNotification(context, title, text, id,
                 Color.YELLOW,                           // ledARGB
                 isSound,                                // sound
                 alertSound,                             // soundUri
@@ -114,7 +114,7 @@ public class NotificationHelper {
         );
     }
 
-    public static void showNotification(Context context, String title, String pair, int id,
+    public static void showNotification(Context context, String title, String text, int id,
                                         int ledArgb, boolean sound, Uri soundUri, boolean vibrate,
                                         long vibratePattern[], PendingIntent pendingIntent) {
 
@@ -128,7 +128,7 @@ public class NotificationHelper {
         // LED on for 1000 ms, off for 2000 ms.
         builder.setLights(ledArgb, 1000, 2000);
         builder.setContentTitle(alertInfo);
-        builder.setContentText(pair);
+        builder.setContentText(text);
         builder.setContentIntent(pendingIntent);
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
