@@ -38,10 +38,10 @@ public class GzipResponseInterceptor implements Interceptor {
         String contentType = originalResponse.header("Content-Type");
         // Decompression happens lazily as the body is read, so its length is unknown (-1).
         BufferedSource decompressedSource = Okio.buffer(responseBody);
-        ResponseBody responseBase = new RealResponseBody(contentType, -1L, decompressedSource);
+        ResponseBody decompressedBody = new RealResponseBody(contentType, -1L, decompressedSource);
         Response.Builder responseBuilder = originalResponse.newBuilder();
         responseBuilder.headers(headers);
-        responseBuilder.body(responseBase);
+        responseBuilder.body(decompressedBody);
         return responseBuilder.build();
     }
 

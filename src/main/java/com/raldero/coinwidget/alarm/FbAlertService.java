@@ -23,10 +23,10 @@ public class FbAlertService extends FirebaseMessagingService {
             final String title = data.get("title");
             final String desc = data.get("body");
             final String price = data.get("price");
-            final String fromString = data.get("item");
-            final AlertData filter = JsonUtils.fromString(fromString, AlertData.class);
+            final String item = data.get("item");
+            final AlertData alert = JsonUtils.fromString(item, AlertData.class);
             if (PreferencesManager.getInstance().isUsePriceAlert()) {
-                NotificationHelper.showAlert(this, title, desc, price, filter);
+                NotificationHelper.showAlert(this, title, desc, price, alert);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,9 +34,9 @@ public class FbAlertService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The new token is sent for the stored user id first, then kept locally.
-        AlertRequests.subscribeAlert(PreferencesManager.getInstance().getTrollboxUuid(), s);
-        PreferencesManager.getInstance().setFirebaseToken(s);
+        AlertRequests.subscribeAlert(PreferencesManager.getInstance().getTrollboxUuid(), token);
+        PreferencesManager.getInstance().setFirebaseToken(token);
     }
 }

@@ -111,17 +111,17 @@ public class TickerService extends Service {
    * @return A Disposable for cancelling the action.
    */
   private Disposable scheduleRefresh() {
-    Observable<Long> observer;
+    Observable<Long> ticks;
     Consumer<Long> consumer;
     if (AppConstants.isFirstRun) {
       // Every 5 seconds during first run, otherwise every 10. Both call refresh.
-      observer = Observable.interval(5L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
+      ticks = Observable.interval(5L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
       consumer = tick -> refresh();
     } else {
-      observer = Observable.interval(10L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
+      ticks = Observable.interval(10L, TimeUnit.SECONDS).observeOn(io.reactivex.schedulers.Schedulers.io());
       consumer = tick -> refresh();
     }
-    return observer.subscribe(consumer);
+    return ticks.subscribe(consumer);
   }
 
   /**

@@ -70,9 +70,9 @@ public class JsonUtils {
         return gson.toJson(object);
     }
 
-    public static void writeJsonFile(File file, Object currentList) throws IOException {
+    public static void writeJsonFile(File file, Object object) throws IOException {
         // Serialises with a new default Gson, not the shared instance, and always writes UTF-8.
-        FileUtils.writeStringToFile(file, new Gson().toJson(currentList), "UTF-8");
+        FileUtils.writeStringToFile(file, new Gson().toJson(object), "UTF-8");
     }
 
 

@@ -83,8 +83,8 @@ public class CoinWidgetProvider extends AppWidgetProvider {
         UpdateCallback callback = new RemoteViewsUpdater(config, views, context, appWidgetManager, appWidgetId, showToast);
 
         // Only user-triggered or resize updates show the updating text.
-        boolean slowProgress = showToast || newOptions != null;
-        if (slowProgress)
+        boolean showUpdating = showToast || newOptions != null;
+        if (showUpdating)
             views.setTextViewText(R.id.legend, context.getString(R.string.widget_updating));
 
         // Pushes the placeholder now; the callback updates the same RemoteViews again once data
