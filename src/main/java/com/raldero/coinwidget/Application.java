@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 import com.raldero.coinwidget.manager.AnalyticsManager;
 import com.raldero.coinwidget.manager.AppContextHolder;
 import com.raldero.coinwidget.manager.PreferencesManager;
-import com.raldero.coinwidget.provider.AlertProvider;
+import com.raldero.coinwidget.provider.BinanceProvider;
 import com.raldero.coinwidget.provider.BittrexProvider;
 import com.raldero.coinwidget.provider.CryptoWatchProvider;
 import com.raldero.coinwidget.provider.PoloniexProvider;
@@ -39,7 +39,7 @@ public class Application extends androidx.multidex.MultiDexApplication {
     ProviderRegistry registry = ProviderRegistry.getInstance();
     registry.register(new PoloniexProvider());
     registry.register(new CryptoWatchProvider());
-    registry.register(new AlertProvider());
+    registry.register(new BinanceProvider());
     registry.register(new BittrexProvider());
 
     MobileAds.initialize(this, getString(R.string.ad_app_id));

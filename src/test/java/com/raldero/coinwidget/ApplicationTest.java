@@ -7,7 +7,7 @@ import android.content.Context;
 import com.google.firebase.FirebaseApp;
 import com.raldero.coinwidget.manager.AppContextHolder;
 import com.raldero.coinwidget.manager.PreferencesManager;
-import com.raldero.coinwidget.provider.AlertProvider;
+import com.raldero.coinwidget.provider.BinanceProvider;
 import com.raldero.coinwidget.provider.BittrexProvider;
 import com.raldero.coinwidget.provider.CryptoWatchProvider;
 import com.raldero.coinwidget.provider.PoloniexProvider;
@@ -35,7 +35,7 @@ public class ApplicationTest {
     ProviderRegistry registry = ProviderRegistry.getInstance();
     assertTrue(registry.findProvider("poloniex") instanceof PoloniexProvider);
     assertTrue(registry.findProvider("kraken") instanceof CryptoWatchProvider);
-    assertTrue(registry.findProvider("binance") instanceof AlertProvider);
+    assertTrue(registry.findProvider("binance") instanceof BinanceProvider);
     assertTrue(registry.findProvider("bittrex") instanceof BittrexProvider);
     assertTrue(RxJavaPlugins.getErrorHandler() instanceof NetworkErrorHandler);
   }

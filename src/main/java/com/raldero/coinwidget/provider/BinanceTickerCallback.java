@@ -9,10 +9,10 @@ import com.raldero.coinwidget.utils.ResultCallback;
  */
 class BinanceTickerCallback extends ResultCallback<BinanceTicker> {
 
-    final AlertProvider source;
+    final BinanceProvider source;
     final ExchangeProvider.Callback callback;
 
-    BinanceTickerCallback(AlertProvider source, ExchangeProvider.Callback callback) {
+    BinanceTickerCallback(BinanceProvider source, ExchangeProvider.Callback callback) {
         this.source = source;
         this.callback = callback;
     }

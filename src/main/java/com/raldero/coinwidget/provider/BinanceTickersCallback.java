@@ -12,10 +12,10 @@ import java.util.List;
  */
 class BinanceTickersCallback extends ResultCallback<List<BinanceTicker>> {
 
-    final AlertProvider source;
+    final BinanceProvider source;
     final ExchangeProvider.Callback callback;
 
-    BinanceTickersCallback(AlertProvider source, ExchangeProvider.Callback callback) {
+    BinanceTickersCallback(BinanceProvider source, ExchangeProvider.Callback callback) {
         this.source = source;
         this.callback = callback;
     }

@@ -11,14 +11,14 @@ import java.util.List;
  */
 class CandlesCallback extends ResultCallback<com.google.gson.JsonArray> {
 
-    final AlertProvider client;
+    final BinanceProvider client;
     final io.realm.Realm   realm;
     final int   interval;
     final ExchangeProvider.Callback callback;
     final io.realm.RealmResults<RealmOHLC>  results;
 
     CandlesCallback(
-            AlertProvider client,
+            BinanceProvider client,
             io.realm.Realm realm,
             int interval,
             ExchangeProvider.Callback callback,

@@ -11,7 +11,6 @@ import com.raldero.coinwidget.data.common.GenericOHLC;
 import com.raldero.coinwidget.data.common.Ticker;
 import com.raldero.coinwidget.db.RealmHelper;
 import com.raldero.coinwidget.db.RealmOHLC;
-import com.raldero.coinwidget.provider.feed.BinanceProvider;
 import com.raldero.coinwidget.provider.feed.PriceListener;
 import com.raldero.coinwidget.provider.feed.Provider;
 
@@ -25,11 +24,11 @@ import java.util.List;
 /**
  * Binance: REST tickers and klines, live trades over the websocket feed.
  */
-public class AlertProvider implements ExchangeProvider {
+public class BinanceProvider implements ExchangeProvider {
 
     @Override
     public Provider createView(Context context, String exchange, String symbol, int interval, PriceListener listener) {
-        return new BinanceProvider(context, exchange, symbol, interval, listener);
+        return new com.raldero.coinwidget.provider.feed.BinanceProvider(context, exchange, symbol, interval, listener);
     }
 
     /**
