@@ -1,8 +1,7 @@
 package com.raldero.coinwidget.indicator;
 
 /**
- * Mutable counterpart of RsiSnapshot. Every value, avgGain included, has a setter, and all start
- * at 0 until set.
+ * One step of an RSI calculation. Every value has a setter, and all start at 0 until set.
  */
 public class RsiState {
     private float avgGain;

@@ -3,7 +3,7 @@ package com.raldero.coinwidget.indicator2;
 import androidx.core.util.Pair;
 
 import com.raldero.coinwidget.data.common.GenericOHLC;
-import com.raldero.coinwidget.indicator.RsiSnapshot;
+import com.raldero.coinwidget.indicator.MacdPoint;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
@@ -11,19 +11,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Computes MACD per candle using RsiSnapshot fields: avgLoss holds the short EMA, close the long
- * EMA, gain the MACD line, loss the signal line and rsi the histogram.
+ * Computes MACD per candle into a MacdPoint: the short and long EMAs, the MACD line, the signal
+ * line and the histogram.
  */
 public class MacdIndicator extends BaseIndicator {
     private int shortPeriod, longPeriod, signalPeriod;
     private int count = 0;
-    private List<RsiSnapshot> points = new ArrayList<>();
+    private List<MacdPoint> points = new ArrayList<>();
     private List<BarEntry> histogram = new ArrayList<>();
     private List<Entry> macdLine = new ArrayList<>();
     private List<Entry> signalLine = new ArrayList<>();
 
-    private FieldAccessor<RsiSnapshot> longEmaAccessor = new LongEmaAccessor(this);
-    private FieldAccessor<RsiSnapshot> macdLineAccessor = new MacdLineAccessor(this);
+    private FieldAccessor<MacdPoint> closeAccessor = new CloseAccessor(this);
+    private FieldAccessor<MacdPoint> macdLineAccessor = new MacdLineAccessor(this);
 
 
     public MacdIndicator(int shortPeriod, int longPeriod, int signalPeriod) {
@@ -56,8 +56,8 @@ public class MacdIndicator extends BaseIndicator {
     /**
      * Derives a point from its predecessor, so the points before index must already be current.
      */
-    private void updateMacd(RsiSnapshot c, int index, float close) {
-        RsiSnapshot p;
+    private void updateMacd(MacdPoint c, int index, float close) {
+        MacdPoint p;
         if (index < 1) {
             p = null;
         } else {
@@ -68,40 +68,40 @@ public class MacdIndicator extends BaseIndicator {
         // At the first index with a full window, the short EMA is seeded with a simple average;
         // after that it continues by EMA.
         if (index == shortPeriod - 1) {
-            tmp = this.sma(this.points, shortPeriod, index, longEmaAccessor);
-            c.setAvgLoss(tmp);
+            tmp = this.sma(this.points, shortPeriod, index, closeAccessor);
+            c.setShortEma(tmp);
         } else if (index > shortPeriod - 1) {
-            tmp = this.ema(close, p.getAvgLoss(), shortPeriod);
-            c.setAvgLoss(tmp);
+            tmp = this.ema(close, p.getShortEma(), shortPeriod);
+            c.setShortEma(tmp);
         }
 
         if (index == longPeriod - 1) {
-            tmp = this.sma(this.points, longPeriod, index, longEmaAccessor);
-            c.setClose(tmp);
+            tmp = this.sma(this.points, longPeriod, index, closeAccessor);
+            c.setLongEma(tmp);
         } else if (index > longPeriod - 1) {
-            tmp = this.ema(close, p.getClose(), longPeriod);
-            c.setClose(tmp);
+            tmp = this.ema(close, p.getLongEma(), longPeriod);
+            c.setLongEma(tmp);
         }
 
-        // The MACD line is written only once both EMAs are positive; until then gain keeps its
+        // The MACD line is written only once both EMAs are positive; until then macd keeps its
         // current value.
-        if (c.getClose() > 0f && c.getAvgLoss() > 0f) {
-            c.setGain(c.getAvgLoss() - c.getClose());
+        if (c.getLongEma() > 0f && c.getShortEma() > 0f) {
+            c.setMacd(c.getShortEma() - c.getLongEma());
         }
 
         // The signal line is seeded signalPeriod points after the long EMA starts. With long 26
         // and signal 9, that is index 34.
         if (index == longPeriod + signalPeriod - 1) {
             tmp = this.sma(this.points, signalPeriod, index, macdLineAccessor);
-            c.setLoss(tmp);
+            c.setSignal(tmp);
         } else if (index > longPeriod + signalPeriod - 1) {
-            tmp = this.ema(c.getGain(), p.getLoss(), signalPeriod);
-            c.setLoss(tmp);
+            tmp = this.ema(c.getMacd(), p.getSignal(), signalPeriod);
+            c.setSignal(tmp);
         }
 
         // The histogram is MACD minus signal, written only when both are non-zero.
-        if (c.getGain() != 0f && c.getLoss() != 0f) {
-            c.setRsi(c.getGain() - c.getLoss());
+        if (c.getMacd() != 0f && c.getSignal() != 0f) {
+            c.setHistogram(c.getMacd() - c.getSignal());
         }
     }
 
@@ -117,7 +117,7 @@ public class MacdIndicator extends BaseIndicator {
 
     @Override
     public void addValues(float open, float high, float low, float close, float volume) {
-        RsiSnapshot c = new RsiSnapshot(close);
+        MacdPoint c = new MacdPoint(close);
         this.points.add(c);
         // Exceptions from updateMacd are printed and swallowed, so the entries below are still
         // appended and count stays in step with points.
@@ -127,9 +127,9 @@ public class MacdIndicator extends BaseIndicator {
             e.printStackTrace();
         }
 
-        this.histogram.add(new BarEntry(this.count, c.getRsi()));
-        this.macdLine.add(new Entry(this.count, c.getGain()));
-        this.signalLine.add(new Entry(this.count, c.getLoss()));
+        this.histogram.add(new BarEntry(this.count, c.getHistogram()));
+        this.macdLine.add(new Entry(this.count, c.getMacd()));
+        this.signalLine.add(new Entry(this.count, c.getSignal()));
         this.count++;
 
         this.notifyChanged();
@@ -143,12 +143,12 @@ public class MacdIndicator extends BaseIndicator {
         if (this.points.size() <= index) {
             return;
         }
-        RsiSnapshot c = this.points.get(index);
+        MacdPoint c = this.points.get(index);
         this.updateMacd(c, index, close);
 
-        this.histogram.get(index).setY(c.getRsi());
-        this.macdLine.get(index).setY(c.getGain());
-        this.signalLine.get(index).setY(c.getLoss());
+        this.histogram.get(index).setY(c.getHistogram());
+        this.macdLine.get(index).setY(c.getMacd());
+        this.signalLine.get(index).setY(c.getSignal());
         this.notifyPointChanged(index);
     }
 

@@ -1,11 +1,11 @@
 package com.raldero.coinwidget.indicator2;
 
-import com.raldero.coinwidget.indicator.RsiSnapshot;
+import com.raldero.coinwidget.indicator.MacdPoint;
 
 /**
- * Reads gain, where MacdIndicator stores the MACD line, to seed the signal EMA.
+ * Reads the MACD line to seed the signal EMA.
  */
-class MacdLineAccessor implements FieldAccessor<RsiSnapshot> {
+class MacdLineAccessor implements FieldAccessor<MacdPoint> {
 
     final MacdIndicator indicator;
 
@@ -14,7 +14,7 @@ class MacdLineAccessor implements FieldAccessor<RsiSnapshot> {
     }
 
     @Override
-    public float getValue(RsiSnapshot value) {
-        return value.getGain();
+    public float getValue(MacdPoint value) {
+        return value.getMacd();
     }
 }
