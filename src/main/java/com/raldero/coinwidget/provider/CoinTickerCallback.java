@@ -17,7 +17,7 @@ final class CoinTickerCallback extends ResultCallback<com.google.gson.JsonObject
 
     @Override
     public void onSuccess(com.google.gson.JsonObject response) {
-        CoinTicker ticker = (CoinTicker) JsonUtils.fromJsonElement(response, CoinTicker.class);
+        CoinTicker ticker = JsonUtils.fromJsonElement(response, CoinTicker.class);
         emitter.onSuccess(ticker);
     }
 

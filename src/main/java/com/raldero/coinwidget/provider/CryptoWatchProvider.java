@@ -3,8 +3,6 @@ package com.raldero.coinwidget.provider;
 import android.content.Context;
 import android.util.Pair;
 
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import com.raldero.coinwidget.api.ApiClient;
@@ -55,7 +53,7 @@ public class CryptoWatchProvider implements ExchangeProvider {
 
     List<ExchangePair> toExchangePairs(CryptoWatchSummaries response) {
         final Map<String, CryptoWatchSummaries.Summary> summaryMap = response.getSummaries();
-        return Observable.fromIterable(summaryMap.keySet()).filter((Predicate<String>) pair -> !excludedExchanges.contains(pair.split(":")[0])).map((Function<String, ExchangePair>) key -> {
+        return Observable.fromIterable(summaryMap.keySet()).filter(pair -> !excludedExchanges.contains(pair.split(":")[0])).map(key -> {
             CryptoWatchSummaries.Summary summary = summaryMap.get(key);
             // Keys are "exchange:symbol". A key without ':' makes split[1] throw
             // ArrayIndexOutOfBoundsException.

@@ -62,7 +62,7 @@ public class BittrexProvider extends BaseProvider {
     BittrexTimerObserver observer = new BittrexTimerObserver(this);
     createTimer().subscribe(observer);
     // The observer is also the handle that stop cancels.
-    timer = (io.reactivex.disposables.Disposable) observer;
+    timer = observer;
   }
 
   @Override

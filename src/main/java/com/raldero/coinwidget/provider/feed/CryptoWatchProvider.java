@@ -44,7 +44,7 @@ public class CryptoWatchProvider extends BaseProvider {
   public void start() {
     CryptoWatchTimerObserver observer = new CryptoWatchTimerObserver(this);
     createTimer().subscribe(observer);
-    timer = (io.reactivex.disposables.Disposable) observer;
+    timer = observer;
   }
 
   @Override
