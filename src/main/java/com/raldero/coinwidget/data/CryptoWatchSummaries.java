@@ -50,8 +50,7 @@ public class CryptoWatchSummaries {
     public Map<String, Summary> getSummaries() {
         Type type = new TypeToken<Map<String, Summary>>() {
         }.getType();
-        Map<String, Summary> maps = JsonUtils.fromJsonElement(result, type);
-        return maps;
+        return JsonUtils.fromJsonElement(result, type);
     }
 
     public void setAllowance(CryptoWatchAllowance allowance) {

@@ -66,8 +66,7 @@ public class IndicatorAlertData implements Parcelable {
         period = in.readInt();
         id = in.readLong();
         alertConfig = in.readParcelable(AlertConfig.class.getClassLoader());
-        String condString =  in.readString();
-        condition = JsonUtils.fromString(condString, JsonObject.class);
+        condition = JsonUtils.fromString(in.readString(), JsonObject.class);
         int tmpIndicator = in.readInt();
         // An ordinal of -1 marks a null indicator. Reordering IndicatorType changes what an
         // already written parcel decodes to.

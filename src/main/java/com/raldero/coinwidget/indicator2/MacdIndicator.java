@@ -63,24 +63,19 @@ public class MacdIndicator extends BaseIndicator {
         } else {
             p = this.points.get(index - 1);
         }
-        float tmp;
 
         // At the first index with a full window, the short EMA is seeded with a simple average;
         // after that it continues by EMA.
         if (index == shortPeriod - 1) {
-            tmp = this.sma(this.points, shortPeriod, index, closeAccessor);
-            c.setShortEma(tmp);
+            c.setShortEma(this.sma(this.points, shortPeriod, index, closeAccessor));
         } else if (index > shortPeriod - 1) {
-            tmp = this.ema(close, p.getShortEma(), shortPeriod);
-            c.setShortEma(tmp);
+            c.setShortEma(this.ema(close, p.getShortEma(), shortPeriod));
         }
 
         if (index == longPeriod - 1) {
-            tmp = this.sma(this.points, longPeriod, index, closeAccessor);
-            c.setLongEma(tmp);
+            c.setLongEma(this.sma(this.points, longPeriod, index, closeAccessor));
         } else if (index > longPeriod - 1) {
-            tmp = this.ema(close, p.getLongEma(), longPeriod);
-            c.setLongEma(tmp);
+            c.setLongEma(this.ema(close, p.getLongEma(), longPeriod));
         }
 
         // The MACD line is written only once both EMAs are positive; until then macd keeps its
@@ -92,11 +87,9 @@ public class MacdIndicator extends BaseIndicator {
         // The signal line is seeded signalPeriod points after the long EMA starts. With long 26
         // and signal 9, that is index 34.
         if (index == longPeriod + signalPeriod - 1) {
-            tmp = this.sma(this.points, signalPeriod, index, macdLineAccessor);
-            c.setSignal(tmp);
+            c.setSignal(this.sma(this.points, signalPeriod, index, macdLineAccessor));
         } else if (index > longPeriod + signalPeriod - 1) {
-            tmp = this.ema(c.getMacd(), p.getSignal(), signalPeriod);
-            c.setSignal(tmp);
+            c.setSignal(this.ema(c.getMacd(), p.getSignal(), signalPeriod));
         }
 
         // The histogram is MACD minus signal, written only when both are non-zero.

@@ -50,9 +50,7 @@ public class StochRsiIndicator extends BaseIndicator {
         if (scope == 0) {
             return 0f;
         }
-        float result = (value - min) / (max - min);
-
-        return result;
+        return (value - min) / (max - min);
     }
 
     private <T> float sma(List<T> points, int day, int index, FieldAccessor<T> accessor) {

@@ -13,7 +13,6 @@ public final class AppContextHolder {
     private static AppContextHolder instance = new AppContextHolder();
 
     public static final AppContextHolder getInstance() {
-        Companion unused = companion;
         return instance;
     }
 

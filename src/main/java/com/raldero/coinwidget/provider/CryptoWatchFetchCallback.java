@@ -74,8 +74,7 @@ class CryptoWatchFetchCallback extends ResultCallback<CryptoWatchOHLCList> {
 
             // This runs after onSuccess, so an exception thrown by the callback skips the
             // allowance update.
-            CryptoWatchAllowance allowance = body.getAllowance();
-            CryptoWatchAllowance.update(allowance);
+            CryptoWatchAllowance.update(body.getAllowance());
         } else {
             callback.onError(new Exception("Response Data Empty"));
         }
