@@ -59,18 +59,16 @@ class CryptoWatchFetchCallback extends ResultCallback<CryptoWatchOHLCList> {
             realm.insertOrUpdate(ohlcList);
             realm.commitTransaction();
 
-            // This reads the field results. The local list below shadows it only from its
-            // declaration on.
-            List<GenericOHLC> re = ProviderHelper.aggregateOhlc(results, period);
+            List<GenericOHLC> aggregated = ProviderHelper.aggregateOhlc(results, period);
 
-            List<GenericOHLC> results = new ArrayList<>();
-            for (GenericOHLC ohlc : re) {
+            List<GenericOHLC> shifted = new ArrayList<>();
+            for (GenericOHLC ohlc : aggregated) {
                 // Each date moves back one period, e.g. 1000 with period 300 becomes 700.
                 ohlc.setDate(ohlc.getDate() - period);
-                results.add(ohlc);
+                shifted.add(ohlc);
             }
 
-            callback.onSuccess(results);
+            callback.onSuccess(shifted);
 
             // This runs after onSuccess, so an exception thrown by the callback skips the
             // allowance update.

@@ -39,16 +39,16 @@ public class CryptoWatchProvider implements ExchangeProvider {
 
     // Newest stored candle date, moved back by ten periods
     private long latestDate(RealmResults<RealmOHLC> res, int period) {
-        long count = 0L;
+        long date = 0L;
         // Scans from the end and stops at the first positive date. If none is positive, the date
         // of element 0 is used.
         for (int i = (res.size() - 1); i >= 0; i--) {
             RealmOHLC ohlc = res.get(i);
-            count = ohlc.getDate();
-            if (count > 0) break;
+            date = ohlc.getDate();
+            if (date > 0) break;
         }
         // Period is in seconds, e.g. newest 10000 with period 300 gives 7000.
-        return count - period * 10;
+        return date - period * 10;
     }
 
     List<ExchangePair> toExchangePairs(CryptoWatchSummaries response) {

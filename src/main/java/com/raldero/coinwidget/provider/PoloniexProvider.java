@@ -33,13 +33,13 @@ public class PoloniexProvider implements ExchangeProvider {
         // E.g. 90 days is 7,776,000 seconds before the current time in seconds.
         if (res.isEmpty())
             return System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS - DateUtils.DAY_IN_MILLIS * 90L / DateUtils.SECOND_IN_MILLIS;
-        long count = 0L;
+        long date = 0L;
         for (int i = (res.size() - 1); i >= 0; i--) {
             RealmOHLC ohlc = res.get(i);
-            count = ohlc.getDate();
-            if (count > 0) break;
+            date = ohlc.getDate();
+            if (date > 0) break;
         }
-        return count - period * 10;
+        return date - period * 10;
     }
 
     @Override
