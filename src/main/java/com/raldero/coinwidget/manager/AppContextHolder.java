@@ -32,7 +32,7 @@ public final class AppContextHolder {
         /**
          * Only forwards to the private constructor; the argument is ignored.
          */
-        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
