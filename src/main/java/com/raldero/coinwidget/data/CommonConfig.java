@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.raldero.coinwidget.utils.TimeConstants;
+
 /**
  * Widget settings passed as a Parcelable. W and H are the fallback width and height, used whenever
  * the stored value is 0.
@@ -18,13 +20,13 @@ public class CommonConfig implements Parcelable {
      * With the defaults, zoom / interval = 2592000 / 3600 = 720.
      */
     @SerializedName("zoom")
-    private long zoom = 2592000L;
+    private long zoom = TimeConstants.MONTH_SECONDS;
     @SerializedName("period")
     private int period = 7200;
     @SerializedName("currencyPair")
     private String currencyPair = "btcusd";
     @SerializedName("interval")
-    private long interval = 3600L;
+    private long interval = TimeConstants.HOUR_SECONDS;
     @SerializedName("width")
     private int width = W;
     @SerializedName("height")

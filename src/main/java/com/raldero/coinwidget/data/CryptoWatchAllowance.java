@@ -2,6 +2,8 @@ package com.raldero.coinwidget.data;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.raldero.coinwidget.utils.TimeConstants;
+
 import java.util.Locale;
 
 public class CryptoWatchAllowance {
@@ -34,7 +36,7 @@ public class CryptoWatchAllowance {
         // calls of that cost still fit before the reset.
         float usagePerSec = allowance.getRemaining() / allowance.getCost();
         // seconds left until the allowance resets at the top of the hour
-        int sleep = (int) (3600 - (System.currentTimeMillis() / 1000) % 3600);
+        int sleep = (int) (TimeConstants.HOUR_SECONDS - (System.currentTimeMillis() / 1000) % TimeConstants.HOUR_SECONDS);
         // Spreads the remaining calls over the rest of the hour. For example, 1800 s left and 600
         // calls gives a 3 s wait. With nothing remaining, the int cast saturates at
         // Integer.MAX_VALUE.

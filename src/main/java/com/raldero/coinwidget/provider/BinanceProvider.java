@@ -13,6 +13,7 @@ import com.raldero.coinwidget.db.RealmHelper;
 import com.raldero.coinwidget.db.RealmOHLC;
 import com.raldero.coinwidget.provider.feed.PriceListener;
 import com.raldero.coinwidget.provider.feed.Provider;
+import com.raldero.coinwidget.utils.TimeConstants;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -50,8 +51,8 @@ public class BinanceProvider implements ExchangeProvider {
      * Binance interval names, e.g. 900 gives "15m", 7200 "2h" and 86400 "1d".
      */
     private static String toKlineInterval(int interval) {
-        if (interval % 86400 == 0) return interval / 86400 + "d";
-        if (interval % 3600 == 0) return interval / 3600 + "h";
+        if (interval % TimeConstants.DAY_SECONDS == 0) return interval / TimeConstants.DAY_SECONDS + "d";
+        if (interval % TimeConstants.HOUR_SECONDS == 0) return interval / TimeConstants.HOUR_SECONDS + "h";
         return interval / 60 + "m";
     }
 
