@@ -108,14 +108,14 @@ public class YAxisMarkerRenderer extends YAxisRenderer {
 			mAxisLabelPaint.setColor(0xff00ff00);
 			float y0 = mYAxis.mEntries[0];
 			float y1 = mYAxis.mEntries[1];
-			float v = positions[1];
-			float v0 = positions[3];
+			float pixel0 = positions[1];
+			float pixel1 = positions[3];
 			// Shifts the baseline about a third of the text size down so the text centers on ym.
 			float h = this.mAxisLabelPaint.getTextSize() * .33f;
 			// Maps the value to a pixel by interpolating between the first two labels. Values 100
 			// and 200 at y 300 and 200 put 150 at y 250. This needs at least two entries with
 			// distinct values.
-			float ym = (markerValue - y0) / (y1 - y0) * (v0 - v) + v;
+			float ym = (markerValue - y0) / (y1 - y0) * (pixel1 - pixel0) + pixel0;
 			if (ym > 0.0f) {
 				// The rect is drawn first so the label text lands on top of it.
 				canvas.drawRect(createMarkerRect(ym), markerPaint);

@@ -17,14 +17,14 @@ public class IndicatorFactory {
                 indicator = new MacdIndicator(shortTerm, longTerm, signal);
                 break;
             case STOCH_RSI:
-                int stochRsi = data.get("day").getAsInt();
-                indicator = new StochRsiIndicator(stochRsi);
+                int stochRsiDay = data.get("day").getAsInt();
+                indicator = new StochRsiIndicator(stochRsiDay);
                 break;
             case RSI:
-                int rsi = data.get("day").getAsInt();
+                int rsiDay = data.get("day").getAsInt();
                 int rsiUpper = data.get("upper").getAsInt();
                 int rsiLower = data.get("lower").getAsInt();
-                indicator = new RsiIndicator(rsi, rsiUpper, rsiLower);
+                indicator = new RsiIndicator(rsiDay, rsiUpper, rsiLower);
                 break;
             // Every current IndicatorType has a case, so a constant added without one fails here.
             // A null type throws before the switch.

@@ -46,8 +46,8 @@ class PoloniexSocketListener extends WebSocketListener {
       JsonArray dataArray = response.get(2).getAsJsonArray();
       // Only "t" entries count. Quantities at index 4 are summed and the last price at index 3
       // wins, e.g. trades of 0.5 and 1.0 post a volume of 1.5.
-      for (JsonElement dt : dataArray) {
-        JsonArray itemArray = dt.getAsJsonArray();
+      for (JsonElement item : dataArray) {
+        JsonArray itemArray = item.getAsJsonArray();
         String event = itemArray.get(0).getAsString();
         if (event.equals("t")) {
           qty += itemArray.get(4).getAsDouble();
