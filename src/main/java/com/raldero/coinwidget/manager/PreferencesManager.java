@@ -129,9 +129,9 @@ public class PreferencesManager implements SharedPreferences.OnSharedPreferenceC
         this.firebaseToken = token;
     }
 
-    public void setChartMacdShow(boolean bool) {
-        this.chartMacdShow = bool;
-        getPrefs().edit().putBoolean("prefs_chart_macd_show", bool).apply();
+    public void setChartMacdShow(boolean show) {
+        this.chartMacdShow = show;
+        getPrefs().edit().putBoolean("prefs_chart_macd_show", show).apply();
     }
 
     public int getChartMacdShort() {
@@ -152,9 +152,9 @@ public class PreferencesManager implements SharedPreferences.OnSharedPreferenceC
         getPrefs().edit().putString("prefs_trollbox_username", trollboxUsername).apply();
     }
 
-    public void setChartRsiShow(boolean bool) {
-        this.chartRsiShow = bool;
-        getPrefs().edit().putBoolean("prefs_chart_rsi_show", bool).apply();
+    public void setChartRsiShow(boolean show) {
+        this.chartRsiShow = show;
+        getPrefs().edit().putBoolean("prefs_chart_rsi_show", show).apply();
     }
 
     public int getChartMacdSignal() {
@@ -166,9 +166,9 @@ public class PreferencesManager implements SharedPreferences.OnSharedPreferenceC
         getPrefs().edit().putInt("prefs_chart_macd_signal", chartMacdSignal).apply();
     }
 
-    public void setUsePriceAlert(boolean bool) {
-        usePriceAlert = bool;
-        getPrefs().edit().putBoolean("prefs_use_price_alert", bool).apply();
+    public void setUsePriceAlert(boolean enabled) {
+        usePriceAlert = enabled;
+        getPrefs().edit().putBoolean("prefs_use_price_alert", enabled).apply();
     }
 
     public int getChartPeriod() {
@@ -180,9 +180,9 @@ public class PreferencesManager implements SharedPreferences.OnSharedPreferenceC
         getPrefs().edit().putInt("prefs_chart_period", period).apply();
     }
 
-    public void setStochRsiShow(boolean bool) {
-        this.stochRsiShow = bool;
-        getPrefs().edit().putBoolean("prefs_stoch_rsi_show", bool).apply();
+    public void setStochRsiShow(boolean show) {
+        this.stochRsiShow = show;
+        getPrefs().edit().putBoolean("prefs_stoch_rsi_show", show).apply();
     }
 
     public int getChartRsiLower() {
@@ -224,9 +224,9 @@ public class PreferencesManager implements SharedPreferences.OnSharedPreferenceC
         return firebaseToken;
     }
 
-    public void setStochRsiPeriod(int i) {
-        stochRsiPeriod = i;
-        getPrefs().edit().putInt("prefs_stoch_rsi_period", i).apply();
+    public void setStochRsiPeriod(int period) {
+        stochRsiPeriod = period;
+        getPrefs().edit().putInt("prefs_stoch_rsi_period", period).apply();
     }
 
     public int getStochRsiPeriod() {

@@ -28,12 +28,12 @@ public interface ExchangeProvider {
         void onSuccess(T result);
     }
 
-    Provider createView(Context context, String exchange, String currentCurrency, int time, PriceListener listener);
+    Provider createView(Context context, String exchange, String symbol, int period, PriceListener listener);
 
     /**
      * May return null. CryptoWatchProvider does so when its allowance check refuses the request.
      */
-    Call fetchOHLC(String exchange, String currency, long after, int time, final Callback<List<GenericOHLC>> callback);
+    Call fetchOHLC(String exchange, String currency, long after, int period, final Callback<List<GenericOHLC>> callback);
 
     List<String> getSymbols();
 
