@@ -17,9 +17,9 @@ import com.raldero.coinwidget.binding.EmptyCardScrollBindingImpl;
 import com.raldero.coinwidget.binding.CardHolderBindingImpl;
 import com.raldero.coinwidget.binding.ChartOnlyBindingImpl;
 import com.raldero.coinwidget.binding.ChartInfoBindingImpl;
-import com.raldero.coinwidget.binding.ChartInfoBindingImpl2;
+import com.raldero.coinwidget.binding.MacdChartBindingImpl;
 import com.raldero.coinwidget.binding.ChartLegendPriceBindingImpl;
-import com.raldero.coinwidget.binding.ChartTextBindingImpl;
+import com.raldero.coinwidget.binding.RsiChartBindingImpl;
 import com.raldero.coinwidget.binding.ChartViewBindingImpl;
 import com.raldero.coinwidget.binding.ChatInputBindingImpl;
 import com.raldero.coinwidget.binding.ToolbarBindingImpl;
@@ -32,7 +32,7 @@ import com.raldero.coinwidget.binding.SubscribeDialogBinding;
 import com.raldero.coinwidget.binding.AlertConditionBinding;
 import com.raldero.coinwidget.binding.SearchBinding;
 import com.raldero.coinwidget.binding.PeriodConditionBinding;
-import com.raldero.coinwidget.binding.SettingsBinding2;
+import com.raldero.coinwidget.binding.DialogAlertBinding;
 import com.raldero.coinwidget.binding.NotificationItemBinding;
 import com.raldero.coinwidget.binding.AlertSettingsBinding;
 import com.raldero.coinwidget.binding.PriceCardBindingImpl;
@@ -40,7 +40,7 @@ import com.raldero.coinwidget.binding.NumberSelectorBindingImpl;
 import com.raldero.coinwidget.binding.TextItemBindingImpl;
 import com.raldero.coinwidget.binding.UsernameInputBindingImpl;
 import com.raldero.coinwidget.binding.ChartCardBindingImpl;
-import com.raldero.coinwidget.binding.SettingsBindingImpl2;
+import com.raldero.coinwidget.binding.FragmentAlertsBindingImpl;
 import com.raldero.coinwidget.binding.ChartBindingImpl;
 import com.raldero.coinwidget.binding.ListBindingImpl;
 import com.raldero.coinwidget.binding.FragmentAlertsMainBinding;
@@ -177,7 +177,7 @@ public class CoinWidgetDataBinderMapper extends DataBinderMapper {
                 }
                 case  7: {
                     if ("layout/dialog_alert_0".equals(tag)) {
-                        return new SettingsBinding2(bindingComponent, view);
+                        return new DialogAlertBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_alert is invalid. Received: " + tag);
                 }
@@ -201,7 +201,7 @@ public class CoinWidgetDataBinderMapper extends DataBinderMapper {
                 }
                 case  11: {
                     if ("layout/fragment_alerts_0".equals(tag)) {
-                        return new SettingsBindingImpl2(bindingComponent, view);
+                        return new FragmentAlertsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_alerts is invalid. Received: " + tag);
                 }
@@ -275,7 +275,7 @@ public class CoinWidgetDataBinderMapper extends DataBinderMapper {
                 }
                 case  23: {
                     if ("layout/inc_chart_macd_0".equals(tag)) {
-                        return new ChartInfoBindingImpl2(bindingComponent, view);
+                        return new MacdChartBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for inc_chart_macd is invalid. Received: " + tag);
                 }
@@ -287,7 +287,7 @@ public class CoinWidgetDataBinderMapper extends DataBinderMapper {
                 }
                 case  25: {
                     if ("layout/inc_chart_rsi_0".equals(tag)) {
-                        return new ChartTextBindingImpl(bindingComponent, view);
+                        return new RsiChartBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for inc_chart_rsi is invalid. Received: " + tag);
                 }

@@ -36,7 +36,7 @@ import com.raldero.coinwidget.alert.StochRsiChart;
 import com.raldero.coinwidget.api.ApiClient;
 import com.raldero.coinwidget.binding.ChartDetailBinding;
 import com.raldero.coinwidget.binding.ChartTextBinding;
-import com.raldero.coinwidget.binding.ChartTextBinding2;
+import com.raldero.coinwidget.binding.RsiChartBinding;
 import com.raldero.coinwidget.binding.ChartViewBinding;
 import com.raldero.coinwidget.chart.ESCombinedChart;
 import com.raldero.coinwidget.data.CryptoWatchAllowance;
@@ -200,7 +200,7 @@ public class ChartFragment extends Fragment {
         // Children 1 to 3 are the MACD, RSI and stoch-RSI panels, in the order setupCombinedCharts
         // adds them; changing that order breaks these bindings.
         ChartTextBinding macdBinding = DataBindingUtil.findBinding(binding.chartContainer.getChildAt(1));
-        ChartTextBinding2 rsiBinding = DataBindingUtil.findBinding(binding.chartContainer.getChildAt(2));
+        RsiChartBinding rsiBinding = DataBindingUtil.findBinding(binding.chartContainer.getChildAt(2));
         ChartViewBinding stochRsiBinding = DataBindingUtil.findBinding(binding.chartContainer.getChildAt(3));
 
         macdBinding.chart.setCenterOffset(true);
@@ -338,7 +338,7 @@ public class ChartFragment extends Fragment {
         final GestureLinearLayout container = binding.chartContainer;
         final ChartTextBinding macdBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.inc_chart_macd, container, false);
-        final ChartTextBinding2 rsiBinding = DataBindingUtil.inflate(getLayoutInflater(),
+        final RsiChartBinding rsiBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.inc_chart_rsi, container, false);
         final ChartViewBinding stochRsiBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.inc_chart_stoch_rsi, container, false);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.raldero.coinwidget.chart.ESCombinedChart;
 
-public abstract class ChartTextBinding2 extends ChartTextBinding {
-    protected ChartTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+public abstract class RsiChartBinding extends ChartTextBinding {
+    protected RsiChartBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ESCombinedChart chart, TextView info) {
         super(_bindingComponent, _root, _localFieldCount, chart, info);
     }

@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldero.coinwidget.R;
 
-/**
- * The binding of fragment_alerts, despite its name.
- */
-public class SettingsBindingImpl2 extends FragmentAlertsBinding {
+public class FragmentAlertsBindingImpl extends FragmentAlertsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,11 +35,11 @@ public class SettingsBindingImpl2 extends FragmentAlertsBinding {
     @NonNull
     private final LinearLayout mRoot;
 
-    public SettingsBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public FragmentAlertsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAlertsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (SwitchCompat) bindings[3]
             , (CardTextBinding) bindings[1]

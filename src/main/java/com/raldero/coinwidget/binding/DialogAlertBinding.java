@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.raldero.coinwidget.R;
 
 /**
- * Binds the settings layout with a ScrollView root. The root stays private and the fourteen
+ * Binds the price alert dialog with a ScrollView root. The root stays private and the fourteen
  * id-mapped views go to SettingsBaseBinding.
  */
-public class SettingsBinding2 extends SettingsBaseBinding {
+public class DialogAlertBinding extends SettingsBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -39,10 +39,10 @@ public class SettingsBinding2 extends SettingsBaseBinding {
     // views
     private final android.widget.ScrollView scrollRoot;
 
-    public SettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public DialogAlertBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private SettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogAlertBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from argument order. check_dn is slot 9 but the third argument, and
         // check_up is slot 3 but the fourth. Keep each index tied to its id, not its position.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.chart.ESCombinedChart;
 
-public class ChartTextBindingImpl extends ChartTextBinding2 {
+public class MacdChartBindingImpl extends ChartTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,11 +30,11 @@ public class ChartTextBindingImpl extends ChartTextBinding2 {
     @NonNull
     private final FrameLayout mRoot;
 
-    public ChartTextBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public MacdChartBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ChartTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MacdChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ESCombinedChart) bindings[1]
             , (TextView) bindings[2]

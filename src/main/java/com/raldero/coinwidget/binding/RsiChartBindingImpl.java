@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.chart.ESCombinedChart;
 
-public class ChartInfoBindingImpl2 extends ChartTextBinding {
+public class RsiChartBindingImpl extends RsiChartBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,11 +30,11 @@ public class ChartInfoBindingImpl2 extends ChartTextBinding {
     @NonNull
     private final FrameLayout mRoot;
 
-    public ChartInfoBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public RsiChartBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ChartInfoBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RsiChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ESCombinedChart) bindings[1]
             , (TextView) bindings[2]
