@@ -136,7 +136,7 @@ public class AlertEditor {
             binding.checkDnBox.setChecked(true);
         }
 
-        // Set after the watchers are attached, so PriceTextWatcher sees the initial base.
+        // Set after the watchers are attached, so BasePriceWatcher sees the initial base.
         binding.baseEdit.setText(CurrencyFormatter.formatPrice(base));
         binding.baseEdit.requestFocus();
 
@@ -172,28 +172,28 @@ public class AlertEditor {
 
     private View.OnClickListener newAddListener(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
-        return new NegativePercentClickListener(this, binding, price);
+        return new UpperPercentClickListener(this, binding, price);
     }
 
 
     private View.OnClickListener newButtonListener(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
-        return new PositivePercentClickListener(this, binding, price);
+        return new LowerPercentClickListener(this, binding, price);
     }
 
     private EmptyTextWatcher newTextWatcher(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
-        return new TargetTextWatcher(this, binding, price);
+        return new UpperPriceWatcher(this, binding, price);
     }
 
     private EmptyTextWatcher newAmountWatcher(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
-        return new PercentTextWatcher(this, binding, price);
+        return new LowerPriceWatcher(this, binding, price);
     }
 
     private View.OnClickListener newDeleteListener(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
-        return new ConfirmClickListener(this, binding, price);
+        return new RefreshPriceClickListener(this, binding, price);
     }
 
     private AdapterView.OnItemSelectedListener newExchangeListener(
@@ -207,7 +207,7 @@ public class AlertEditor {
     }
 
     private EmptyTextWatcher newConditionWatcher(PriceLevelViewModel price) {
-        return new PriceTextWatcher(this, price);
+        return new BasePriceWatcher(this, price);
     }
 
     private void showDialog(androidx.core.util.Pair<SettingsBaseBinding, PriceLevelViewModel> dialogBinding,
@@ -229,9 +229,9 @@ public class AlertEditor {
         model.bindButton(fragment, (Button) dialog.findViewById(android.R.id.button1));
         // Both observers are tied to the fragment's lifecycle, not the dialog's.
         model.getUpperPriceLive()
-            .observe(fragment, new PriceObserver(this, binding, model));
+            .observe(fragment, new UpperPriceObserver(this, binding, model));
         model.getLowerPriceLive()
-            .observe(fragment, new PercentObserver(this, binding, model));
+            .observe(fragment, new LowerPriceObserver(this, binding, model));
     }
 
     private List<PairItem> buildExchangePairs() {
@@ -312,7 +312,7 @@ public class AlertEditor {
         ApiClient.getBackendApi()
             .updateAlert(id, coinName.toLowerCase(), dec.toLowerCase(), base, alertH, alertL,
                 json)
-            .enqueue(new LoadResultCallback(this, fragment));
+            .enqueue(new UpdateResultCallback(this, fragment));
     }
 
     /**

@@ -6,11 +6,11 @@ import android.widget.PopupMenu;
 /**
  * Turns a pick from the negative-percent menu into a lower threshold fraction.
  */
-class PositivePercentMenuListener implements PopupMenu.OnMenuItemClickListener {
+class LowerPercentMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    final PositivePercentClickListener owner;
+    final LowerPercentClickListener owner;
 
-    PositivePercentMenuListener(PositivePercentClickListener owner) {
+    LowerPercentMenuListener(LowerPercentClickListener owner) {
         this.owner = owner;
     }
 

@@ -11,13 +11,13 @@ import com.raldero.coinwidget.viewmodel.PriceLevelViewModel;
 /**
  * Saves the alert on an explicit click. Unlike the selection listener, it has no enabled flag.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class RefreshPriceClickListener implements View.OnClickListener {
 
     final AlertEditor owner;
     final SettingsBaseBinding binding;
     final PriceLevelViewModel presenter;
 
-    ConfirmClickListener(AlertEditor owner, SettingsBaseBinding binding, PriceLevelViewModel presenter) {
+    RefreshPriceClickListener(AlertEditor owner, SettingsBaseBinding binding, PriceLevelViewModel presenter) {
         this.owner = owner;
         this.binding = binding;
         this.presenter = presenter;

@@ -11,13 +11,13 @@ import java.util.Locale;
 /**
  * Shows the upper price and its percent whenever the observed value changes.
  */
-class PriceObserver implements Observer<Double> {
+class UpperPriceObserver implements Observer<Double> {
 
     final AlertEditor owner;
     final SettingsBaseBinding binding;
     final PriceLevelViewModel presenter;
 
-    PriceObserver(AlertEditor owner, SettingsBaseBinding binding,
+    UpperPriceObserver(AlertEditor owner, SettingsBaseBinding binding,
                   PriceLevelViewModel presenter) {
         this.owner = owner;
         this.binding = binding;

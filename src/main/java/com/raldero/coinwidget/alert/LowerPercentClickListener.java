@@ -12,13 +12,13 @@ import java.util.Locale;
 /**
  * Opens a menu of -20% to -1% steps under percent2Label.
  */
-class PositivePercentClickListener implements View.OnClickListener {
+class LowerPercentClickListener implements View.OnClickListener {
 
     final AlertEditor owner;
     final SettingsBaseBinding binding;
     final PriceLevelViewModel presenter;
 
-    PositivePercentClickListener(AlertEditor owner, SettingsBaseBinding binding, PriceLevelViewModel presenter) {
+    LowerPercentClickListener(AlertEditor owner, SettingsBaseBinding binding, PriceLevelViewModel presenter) {
         this.owner = owner;
         this.binding = binding;
         this.presenter = presenter;
@@ -35,7 +35,7 @@ class PositivePercentClickListener implements View.OnClickListener {
             menu.getMenu().add(0, i, i, String.format(Locale.US, "%+d%%", i - 20));
         }
 
-        menu.setOnMenuItemClickListener(new PositivePercentMenuListener(this));
+        menu.setOnMenuItemClickListener(new LowerPercentMenuListener(this));
         menu.show();
 
         // Moves focus off the price fields so the observers can rewrite them and the watchers

@@ -6,12 +6,12 @@ import com.raldero.coinwidget.viewmodel.PriceLevelViewModel;
 /**
  * Copies the typed base price into the view model.
  */
-class PriceTextWatcher extends EmptyTextWatcher {
+class BasePriceWatcher extends EmptyTextWatcher {
 
     final AlertEditor owner;
     final PriceLevelViewModel presenter;
 
-    PriceTextWatcher(AlertEditor owner, PriceLevelViewModel presenter) {
+    BasePriceWatcher(AlertEditor owner, PriceLevelViewModel presenter) {
         this.owner = owner;
         this.presenter = presenter;
     }

@@ -7,13 +7,13 @@ import com.raldero.coinwidget.viewmodel.PriceLevelViewModel;
 /**
  * Converts a typed lower price into a threshold relative to the base price.
  */
-class PercentTextWatcher extends EmptyTextWatcher {
+class LowerPriceWatcher extends EmptyTextWatcher {
 
     final AlertEditor owner;
     final SettingsBaseBinding binding;
     final PriceLevelViewModel presenter;
 
-    PercentTextWatcher(AlertEditor owner, SettingsBaseBinding binding,
+    LowerPriceWatcher(AlertEditor owner, SettingsBaseBinding binding,
                        PriceLevelViewModel presenter) {
         this.owner = owner;
         this.binding = binding;

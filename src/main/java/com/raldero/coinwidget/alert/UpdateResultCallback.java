@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 /**
  * Forwards the result of a load to the owner's callback, if one is set.
  */
-class LoadResultCallback extends ResponseCallback<JsonObject> {
+class UpdateResultCallback extends ResponseCallback<JsonObject> {
 
     final AlertEditor owner;
 
-    LoadResultCallback(AlertEditor owner, Fragment fragment) {
+    UpdateResultCallback(AlertEditor owner, Fragment fragment) {
         super(fragment);
         this.owner = owner;
     }

@@ -7,13 +7,13 @@ import com.raldero.coinwidget.viewmodel.PriceLevelViewModel;
 /**
  * Converts a typed upper price into a threshold relative to the base price.
  */
-class TargetTextWatcher extends EmptyTextWatcher {
+class UpperPriceWatcher extends EmptyTextWatcher {
 
     final AlertEditor owner;
     final SettingsBaseBinding binding;
     final PriceLevelViewModel presenter;
 
-    TargetTextWatcher(AlertEditor owner, SettingsBaseBinding binding,
+    UpperPriceWatcher(AlertEditor owner, SettingsBaseBinding binding,
                       PriceLevelViewModel presenter) {
         this.owner = owner;
         this.binding = binding;

@@ -12,13 +12,13 @@ import java.util.Locale;
 /**
  * Opens a menu of +20% to +1% steps under percent1Label.
  */
-class NegativePercentClickListener implements View.OnClickListener {
+class UpperPercentClickListener implements View.OnClickListener {
 
     final AlertEditor owner;
     final SettingsBaseBinding binding;
     final PriceLevelViewModel presenter;
 
-    NegativePercentClickListener(AlertEditor owner, SettingsBaseBinding binding, PriceLevelViewModel presenter) {
+    UpperPercentClickListener(AlertEditor owner, SettingsBaseBinding binding, PriceLevelViewModel presenter) {
         this.owner = owner;
         this.binding = binding;
         this.presenter = presenter;
@@ -34,7 +34,7 @@ class NegativePercentClickListener implements View.OnClickListener {
             menu.getMenu().add(0, i, i, String.format(Locale.US, "%+d%%", 20 - i));
         }
 
-        menu.setOnMenuItemClickListener(new NegativePercentMenuListener(this));
+        menu.setOnMenuItemClickListener(new UpperPercentMenuListener(this));
         menu.show();
 
         // Takes focus away from the price fields so the observers will update them.

@@ -6,11 +6,11 @@ import android.widget.PopupMenu;
 /**
  * Turns a pick from the positive-percent menu into an upper threshold fraction.
  */
-class NegativePercentMenuListener implements PopupMenu.OnMenuItemClickListener {
+class UpperPercentMenuListener implements PopupMenu.OnMenuItemClickListener {
 
-    final NegativePercentClickListener owner;
+    final UpperPercentClickListener owner;
 
-    NegativePercentMenuListener(NegativePercentClickListener owner) {
+    UpperPercentMenuListener(UpperPercentClickListener owner) {
         this.owner = owner;
     }
 

@@ -11,13 +11,13 @@ import java.util.Locale;
 /**
  * Shows the lower price and its percent whenever the observed value changes.
  */
-class PercentObserver implements Observer<Double> {
+class LowerPriceObserver implements Observer<Double> {
 
     final AlertEditor owner;
     final SettingsBaseBinding binding;
     final PriceLevelViewModel presenter;
 
-    PercentObserver(AlertEditor owner, SettingsBaseBinding binding,
+    LowerPriceObserver(AlertEditor owner, SettingsBaseBinding binding,
                     PriceLevelViewModel presenter) {
         this.owner = owner;
         this.binding = binding;
