@@ -98,13 +98,13 @@ public class AlertEditor {
             .setAdapter(new PairAdapter(context, R.layout.adapter_text, pairItems));
         binding.exchangeSpinner
             .setOnItemSelectedListener(newExchangeListener(binding, coinName));
-        binding.pairSpinner.setOnItemSelectedListener(newSpinnerListener(binding, price, isNew));
-        binding.upperPriceEdit.addTextChangedListener(newTextWatcher(binding, price));
-        binding.lowerPriceEdit.addTextChangedListener(newAmountWatcher(binding, price));
-        binding.percent1Label.setOnClickListener(newAddListener(binding, price));
-        binding.percent2Label.setOnClickListener(newButtonListener(binding, price));
-        binding.refreshIcon.setOnClickListener(newDeleteListener(binding, price));
-        binding.baseEdit.addTextChangedListener(newConditionWatcher(price));
+        binding.pairSpinner.setOnItemSelectedListener(newPairListener(binding, price, isNew));
+        binding.upperPriceEdit.addTextChangedListener(newUpperPriceWatcher(binding, price));
+        binding.lowerPriceEdit.addTextChangedListener(newLowerPriceWatcher(binding, price));
+        binding.percent1Label.setOnClickListener(newUpperPercentListener(binding, price));
+        binding.percent2Label.setOnClickListener(newLowerPercentListener(binding, price));
+        binding.refreshIcon.setOnClickListener(newRefreshListener(binding, price));
+        binding.baseEdit.addTextChangedListener(newBasePriceWatcher(price));
         // These listeners must be attached before setChecked runs below, so that checking a box
         // also enables its edit.
         binding.checkUpBox.setOnCheckedChangeListener(new ToggleEnabler(binding.upperPriceEdit));
@@ -170,28 +170,28 @@ public class AlertEditor {
             ((NotificationSound) m.blockingFirst()).getName();
     }
 
-    private View.OnClickListener newAddListener(SettingsBaseBinding binding,
+    private View.OnClickListener newUpperPercentListener(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
         return new UpperPercentClickListener(this, binding, price);
     }
 
 
-    private View.OnClickListener newButtonListener(SettingsBaseBinding binding,
+    private View.OnClickListener newLowerPercentListener(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
         return new LowerPercentClickListener(this, binding, price);
     }
 
-    private EmptyTextWatcher newTextWatcher(SettingsBaseBinding binding,
+    private EmptyTextWatcher newUpperPriceWatcher(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
         return new UpperPriceWatcher(this, binding, price);
     }
 
-    private EmptyTextWatcher newAmountWatcher(SettingsBaseBinding binding,
+    private EmptyTextWatcher newLowerPriceWatcher(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
         return new LowerPriceWatcher(this, binding, price);
     }
 
-    private View.OnClickListener newDeleteListener(SettingsBaseBinding binding,
+    private View.OnClickListener newRefreshListener(SettingsBaseBinding binding,
         PriceLevelViewModel price) {
         return new RefreshPriceClickListener(this, binding, price);
     }
@@ -201,12 +201,12 @@ public class AlertEditor {
         return new PairListLoader(this, binding, selectedItem);
     }
 
-    private AdapterView.OnItemSelectedListener newSpinnerListener(SettingsBaseBinding binding,
+    private AdapterView.OnItemSelectedListener newPairListener(SettingsBaseBinding binding,
         PriceLevelViewModel price, boolean isNew) {
         return new PairSelectListener(this, binding, isNew, price);
     }
 
-    private EmptyTextWatcher newConditionWatcher(PriceLevelViewModel price) {
+    private EmptyTextWatcher newBasePriceWatcher(PriceLevelViewModel price) {
         return new BasePriceWatcher(this, price);
     }
 
@@ -274,19 +274,19 @@ public class AlertEditor {
     }
 
     /**
-     * Fetches the current ticker first; TickerCallback continues the save.
+     * Fetches the current ticker; TickerCallback puts its price in the base field.
      */
-    final void saveAlert(ExchangeProvider provider, String coinName, String exchange,
+    final void fetchBasePrice(ExchangeProvider provider, String exchange, String pair,
         SettingsBaseBinding binding, PriceLevelViewModel price) {
         provider
-            .fetchTicker(coinName, exchange, new TickerCallback(this, price, binding));
+            .fetchTicker(exchange, pair, new TickerCallback(this, price, binding));
     }
 
     /**
-     * Pair and dec are sent in lower case, and the config is sent as JSON with the device token
-     * and uuid.
+     * Exchange and pair are sent in lower case, and the config is sent as JSON with the device
+     * token and uuid.
      */
-    final void createAlert(String coinName, String dec, String base, String th1,
+    final void createAlert(String exchange, String pair, String base, String th1,
         String th2, AlertConfig config) {
         String registrationToken =
             PreferencesManager.getInstance().getFirebaseToken();
@@ -296,7 +296,7 @@ public class AlertEditor {
 
         ApiClient.getBackendApi()
             .registerAlert(uuid, key,
-                coinName.toLowerCase(), dec.toLowerCase(), base, th1, th2, registrationToken,
+                exchange.toLowerCase(), pair.toLowerCase(), base, th1, th2, registrationToken,
                     json)
             .enqueue(new SaveResultCallback(this, fragment));
     }
@@ -304,13 +304,13 @@ public class AlertEditor {
     /**
      * Unlike createAlert, this sends no token, uuid or package key, only the alert id.
      */
-    final void updateAlert(String id, String coinName, String dec, String base, String alertH,
+    final void updateAlert(String id, String exchange, String pair, String base, String alertH,
         String alertL, AlertConfig config) {
 
         String json = JsonUtils.toJson(config);
 
         ApiClient.getBackendApi()
-            .updateAlert(id, coinName.toLowerCase(), dec.toLowerCase(), base, alertH, alertL,
+            .updateAlert(id, exchange.toLowerCase(), pair.toLowerCase(), base, alertH, alertL,
                 json)
             .enqueue(new UpdateResultCallback(this, fragment));
     }

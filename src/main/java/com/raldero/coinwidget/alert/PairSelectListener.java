@@ -11,8 +11,8 @@ import com.raldero.coinwidget.utils.NoOpItemSelectedListener;
 import com.raldero.coinwidget.viewmodel.PriceLevelViewModel;
 
 /**
- * Selection listener that saves the alert whenever an item is picked, but only when built with
- * enabled set to true.
+ * Selection listener that fetches the base price whenever an item is picked, but only when built
+ * with enabled set to true.
  */
 class PairSelectListener extends NoOpItemSelectedListener {
 
@@ -40,9 +40,9 @@ class PairSelectListener extends NoOpItemSelectedListener {
         ExchangeProvider provider =
                 ProviderRegistry.getInstance().findProvider(exchange);
 
-        // If no provider matches the selected exchange name, nothing is saved.
+        // If no provider matches the selected exchange name, nothing is fetched.
         if (enabled && provider != null) {
-            owner.saveAlert(provider, exchange, pair, binding, presenter);
+            owner.fetchBasePrice(provider, exchange, pair, binding, presenter);
         }
     }
 }

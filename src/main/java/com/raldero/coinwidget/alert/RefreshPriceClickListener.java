@@ -9,7 +9,8 @@ import com.raldero.coinwidget.utils.ListUtils;
 import com.raldero.coinwidget.viewmodel.PriceLevelViewModel;
 
 /**
- * Saves the alert on an explicit click. Unlike the selection listener, it has no enabled flag.
+ * Fetches the base price on an explicit click. Unlike the selection listener, it has no enabled
+ * flag.
  */
 class RefreshPriceClickListener implements View.OnClickListener {
 
@@ -34,7 +35,7 @@ class RefreshPriceClickListener implements View.OnClickListener {
                 ProviderRegistry.getInstance().findProvider(exchange);
 
         if (provider != null) {
-            owner.saveAlert(provider, exchange, pair, binding, presenter);
+            owner.fetchBasePrice(provider, exchange, pair, binding, presenter);
         }
     }
 }
