@@ -146,23 +146,23 @@ public class ConfigureActivity extends AppCompatActivity {
         // spinnerInterval zooms, spinnerExchange chart types and spinnerChartType intervals. The
         // casts follow the value types: exchange and chart type are String, zoom and interval
         // Long, period Integer.
-        PairItem zoomItem = (PairItem) binding.spinnerZoom.getSelectedItem();
-        commonConfig.setExchange((String) zoomItem.value);
+        PairItem exchangeItem = (PairItem) binding.spinnerZoom.getSelectedItem();
+        commonConfig.setExchange((String) exchangeItem.value);
 
-        PairItem intervalItem = (PairItem) binding.spinnerInterval.getSelectedItem();
-        commonConfig.setZoom((long) intervalItem.value);
+        PairItem zoomItem = (PairItem) binding.spinnerInterval.getSelectedItem();
+        commonConfig.setZoom((long) zoomItem.value);
 
         PairItem currencyItem = (PairItem) binding.spinnerCurrency.getSelectedItem();
         commonConfig.setCurrencyPair((String) currencyItem.value);
 
-        PairItem exchangeItem = (PairItem) binding.spinnerExchange.getSelectedItem();
-        commonConfig.setChartType((String) exchangeItem.value);
+        PairItem chartTypeItem = (PairItem) binding.spinnerExchange.getSelectedItem();
+        commonConfig.setChartType((String) chartTypeItem.value);
 
         PairItem periodItem = (PairItem) binding.spinnerPeriod.getSelectedItem();
         commonConfig.setPeriod((int) periodItem.value);
 
-        PairItem chartTypeItem = (PairItem) binding.spinnerChartType.getSelectedItem();
-        commonConfig.setInterval((long) chartTypeItem.value);
+        PairItem intervalItem = (PairItem) binding.spinnerChartType.getSelectedItem();
+        commonConfig.setInterval((long) intervalItem.value);
 
         int opacity = binding.seekOpacity.getProgress();
         commonConfig.setOpacity(opacity);
@@ -182,9 +182,7 @@ public class ConfigureActivity extends AppCompatActivity {
         // set in onCreate covers leaving without applying.
         setResult(RESULT_OK, resultValue);
 
-        // zoomItem comes from spinnerZoom, which lists exchanges, so this records the exchange and
-        // the currency pair.
-        AnalyticsManager.getInstance().trackWidgetAdd(zoomItem.value.toString(), currencyItem.value.toString());
+        AnalyticsManager.getInstance().trackWidgetAdd(exchangeItem.value.toString(), currencyItem.value.toString());
 
         finish();
     }
