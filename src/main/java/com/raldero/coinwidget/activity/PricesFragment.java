@@ -372,9 +372,9 @@ public class PricesFragment extends Fragment implements BackPressHandler {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding = (ListRefreshBinding) DataBindingUtil.findBinding(view);
+        binding = DataBindingUtil.findBinding(view);
         // The parent view must carry a DrawerBinding, otherwise this cast fails.
-        mainBinding = (DrawerBinding) DataBindingUtil.findBinding((View) view.getParent());
+        mainBinding = DataBindingUtil.findBinding((View) view.getParent());
 
         if (savedInstanceState == null) {
             loadPrices();

@@ -174,7 +174,7 @@ public class SelectorActivity extends AppCompatActivity {
         this.binding.searchEdit.setText("");
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
 
         transaction.replace(R.id.content, SelectorFragment.newInstance(list, title, subtitle));
 

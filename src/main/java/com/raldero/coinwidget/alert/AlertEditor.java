@@ -88,7 +88,7 @@ public class AlertEditor {
             exchange = "bitfinex";
         }
 
-        SettingsBaseBinding binding = (SettingsBaseBinding) androidx.databinding.DataBindingUtil.inflate(
+        SettingsBaseBinding binding = androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(this.context), R.layout.dialog_alert, null, false);
         PriceLevelViewModel price =
             androidx.lifecycle.ViewModelProviders.of(fragment).get(PriceLevelViewModel.class);

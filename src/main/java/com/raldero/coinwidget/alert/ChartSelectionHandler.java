@@ -17,7 +17,7 @@ class ChartSelectionHandler implements OnChartValueSelectedListener {
 
     @Override
     public void onNothingSelected() {
-        presenter.updateTitle((Entry) null);
+        presenter.updateTitle(null);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ChartSelectionListener implements OnChartValueSelectedListener {
 
     @Override
     public void onNothingSelected() {
-        presenter.showValue((Entry) null);
+        presenter.showValue(null);
     }
 
     @Override

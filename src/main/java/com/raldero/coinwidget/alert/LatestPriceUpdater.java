@@ -15,7 +15,7 @@ class LatestPriceUpdater implements Runnable {
         // With no candles, neither the price line nor a redraw happens.
         if(chart.data.getCandles().isEmpty()) return;
 
-        CandleEntry last = (CandleEntry) chart.data.getCandles().get(chart.data.getCandles().size() - 1);
+        CandleEntry last = chart.data.getCandles().get(chart.data.getCandles().size() - 1);
         // The price line follows the close of the last candle.
         chart.setPriceLine(last.getClose());
         chart.redraw();

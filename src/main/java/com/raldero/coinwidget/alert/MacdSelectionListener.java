@@ -21,6 +21,6 @@ class MacdSelectionListener implements OnChartValueSelectedListener {
     public void onValueSelected(Entry e, Highlight h) {
         // Uses the selected x, truncated to int, as an index into the histogram. This assumes
         // histogram entry i sits at x = i.
-        this.chart.updateTitle((Entry) this.chart.data.getHistogram().get((int) e.getX()));
+        this.chart.updateTitle(this.chart.data.getHistogram().get((int) e.getX()));
     }
 }

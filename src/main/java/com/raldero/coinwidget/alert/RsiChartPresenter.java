@@ -122,7 +122,7 @@ public class RsiChartPresenter extends BaseIndicatorChart<RsiIndicator> implemen
 
         chart.setOnChartValueSelectedListener(new ChartSelectionListener(this));
         // Resets the title after each update, clearing any shown value.
-        showValue((Entry) null);
+        showValue(null);
     }
 
     @Override
