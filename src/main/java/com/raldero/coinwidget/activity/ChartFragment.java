@@ -31,7 +31,7 @@ import io.reactivex.Single;
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.alert.MacdChart;
 import com.raldero.coinwidget.alert.PriceChart;
-import com.raldero.coinwidget.alert.RsiChartPresenter;
+import com.raldero.coinwidget.alert.RsiChart;
 import com.raldero.coinwidget.alert.StochRsiChart;
 import com.raldero.coinwidget.api.ApiClient;
 import com.raldero.coinwidget.binding.ChartDetailBinding;
@@ -208,8 +208,8 @@ public class ChartFragment extends Fragment {
         macdController.setData(findIndicator(indicators, MacdIndicator.class));
         macdController.setDrawValues(macdShow);
 
-        RsiChartPresenter rsiController = new RsiChartPresenter(getContext(), rsiBinding.chart, rsiBinding.info);
-        rsiController.bindViewModel(findIndicator(indicators, RsiIndicator.class));
+        RsiChart rsiController = new RsiChart(getContext(), rsiBinding.chart, rsiBinding.info);
+        rsiController.setData(findIndicator(indicators, RsiIndicator.class));
         rsiController.setDrawValues(rsiShow);
 
         StochRsiChart stochRsiController = new StochRsiChart(getContext(), stochRsiBinding.chart, stochRsiBinding.info);

@@ -116,7 +116,7 @@ public class StochRsiChart extends BaseIndicatorChart<StochRsiIndicator> impleme
         rightRenderer.setFixedEntries(new float[]{-0.2f, 0f, 1f, 1.2f});
         rightRenderer.setCenterLineEnabled(true);
         this.chart.setRendererRightYAxis(rightRenderer);
-        this.chart.setOnChartValueSelectedListener(new ChartSelectionHandler(this));
+        this.chart.setOnChartValueSelectedListener(new StochRsiSelectionListener(this));
         updateTitle(null);
     }
 

@@ -7,11 +7,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 /**
  * Passes the selected entry to StochRsiChart.updateTitle, and null when the selection is cleared.
  */
-class ChartSelectionHandler implements OnChartValueSelectedListener {
+class StochRsiSelectionListener implements OnChartValueSelectedListener {
 
     final StochRsiChart presenter;
 
-    ChartSelectionHandler(StochRsiChart presenter) {
+    StochRsiSelectionListener(StochRsiChart presenter) {
         this.presenter = presenter;
     }
 

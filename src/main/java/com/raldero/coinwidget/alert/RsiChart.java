@@ -22,21 +22,21 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.Locale;
 
-public class RsiChartPresenter extends BaseIndicatorChart<RsiIndicator> implements Indicator.IndicatorListener {
+public class RsiChart extends BaseIndicatorChart<RsiIndicator> implements Indicator.IndicatorListener {
 
-    private RsiIndicator viewModel;
+    private RsiIndicator indicator;
 
-    public RsiChartPresenter(Context context, CombinedChart chart,
+    public RsiChart(Context context, CombinedChart chart,
         TextView titleTextView) {
         super(context, chart, titleTextView);
     }
 
     /**
-     * Must run before updateChart or showValue, which read viewModel without a null check.
+     * Must run before updateChart or showValue, which read indicator without a null check.
      */
-    public void bindViewModel(RsiIndicator viewModel) {
-        this.viewModel = viewModel;
-        this.viewModel.addListener(this);
+    public void setData(RsiIndicator indicator) {
+        this.indicator = indicator;
+        this.indicator.addListener(this);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class RsiChartPresenter extends BaseIndicatorChart<RsiIndicator> implemen
      */
     public void showValue(Entry entry) {
         String format = entry == null ? String.format(Locale.US, "RSI %s",
-            this.viewModel.getDay()) : String.format(Locale.US, "RSI %s  %.2f",
-            this.viewModel.getDay(),
+            this.indicator.getDay()) : String.format(Locale.US, "RSI %s  %.2f",
+            this.indicator.getDay(),
             entry.getY());
         setTitle(format);
     }
@@ -116,18 +116,18 @@ public class RsiChartPresenter extends BaseIndicatorChart<RsiIndicator> implemen
         // The first fixed entry, 0, gets no label.
         renderer.setDrawFirstLabel(false);
         renderer.setFixedEntries(new float[] {
-            0, viewModel.getLower(), viewModel.getUpper(), 100
+            0, indicator.getLower(), indicator.getUpper(), 100
         });
         chart.setRendererRightYAxis(renderer);
 
-        chart.setOnChartValueSelectedListener(new ChartSelectionListener(this));
+        chart.setOnChartValueSelectedListener(new RsiSelectionListener(this));
         // Resets the title after each update, clearing any shown value.
         showValue(null);
     }
 
     @Override
     protected CombinedData createData() {
-        LineDataSet data = new LineDataSet(viewModel.getEntries(), null);
+        LineDataSet data = new LineDataSet(indicator.getEntries(), null);
         // Bound to the right axis so the line uses its fixed 0 to 100 scale.
         data.setAxisDependency(YAxis.AxisDependency.RIGHT);
         data.setDrawCircles(false);

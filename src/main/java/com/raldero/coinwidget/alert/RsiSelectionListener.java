@@ -8,11 +8,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
  * Selecting a point shows its value in the title; clearing the selection brings the plain title
  * back.
  */
-class ChartSelectionListener implements OnChartValueSelectedListener {
+class RsiSelectionListener implements OnChartValueSelectedListener {
 
-    final RsiChartPresenter presenter;
+    final RsiChart presenter;
 
-    ChartSelectionListener(RsiChartPresenter presenter) {
+    RsiSelectionListener(RsiChart presenter) {
         this.presenter = presenter;
     }
 
