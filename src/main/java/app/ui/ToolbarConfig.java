@@ -154,8 +154,8 @@ ToolbarConfig {
     return new Builder(activity);
   }
 
-  public static void setEnabled(boolean enabled1) {
-    enabled = enabled1;
+  public static void setEnabled(boolean enabled) {
+    ToolbarConfig.enabled = enabled;
   }
 
   public static boolean isEnabled(){

@@ -17,7 +17,7 @@ public class DisplayUtils {
      * non-null.
      */
     public static float getDensity(Context context){
-        DisplayMetrics displayMetrics = getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = getDisplayMetrics(context);
         return displayMetrics.density;
     }
 
@@ -56,7 +56,7 @@ public class DisplayUtils {
         return null;
     }
 
-    private static DisplayMetrics getDisplayMetrics2(Context context) {
+    private static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = getWindowManager(context);
         windowManager.getDefaultDisplay().getMetrics(metrics);

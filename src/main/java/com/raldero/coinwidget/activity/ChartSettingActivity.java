@@ -53,9 +53,9 @@ public class ChartSettingActivity extends AppCompatActivity {
 
         builder.apply(binding.toolbar);
 
-        FragmentTransaction _fm = this.getSupportFragmentManager().beginTransaction();
-        _fm.replace(R.id.content, new PrefsFragment());
-        _fm.commit();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, new PrefsFragment());
+        transaction.commit();
     }
 
     /**
@@ -118,11 +118,11 @@ public class ChartSettingActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // These extras come from the intent that started the hosting activity. Without
                     // them, pair and exchange are null and period falls back to 3600.
-                    String realKey = getActivity().getIntent().getStringExtra("pair");
+                    String pair = getActivity().getIntent().getStringExtra("pair");
                     String exchange = getActivity().getIntent().getStringExtra("exchange");
                     int period = getActivity().getIntent().getIntExtra("period", 3600);
 
-                    RealmHelper.clear(exchange, realKey, period);
+                    RealmHelper.clear(exchange, pair, period);
 
                     // Sets the same flag as onPreferenceChanged, because this path changes no
                     // value through PreferencesManager.
@@ -299,7 +299,7 @@ public class ChartSettingActivity extends AppCompatActivity {
         }
 
         @PreferenceClick("prefs_stoch_rsi_show")
-        public boolean onClickTochRsiShow(Preference preference) {
+        public boolean onClickStochRsiShow(Preference preference) {
             SwitchPreferenceCompat pref = (SwitchPreferenceCompat) preference;
             PreferencesManager.getInstance().setStochRsiShow(pref.isChecked());
 

@@ -136,7 +136,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
 
         // When this returns true, the back press is consumed and the activity is not finished.
-        if (fragmentInfos.canSaveState()) {
+        if (fragmentInfos.isStateSaved()) {
             return;
         }
 

@@ -227,7 +227,7 @@ public class SelectorActivity extends AppCompatActivity {
             this.activity.binding.toolbarTitleView.setText(this.title);
             this.activity.binding.toolbarSubtitleView.setText(this.subtitle);
 
-            NSimpleAdapter adapter = new NSimpleAdapter<String>(R.layout.item_selector, this.dataList) {
+            FilterAdapter adapter = new FilterAdapter<String>(R.layout.item_selector, this.dataList) {
                 @Override
                 protected void bindItem(View view, String s, int position) {
                     TextItemBinding binding = DataBindingUtil.findBinding(view);
@@ -260,11 +260,11 @@ public class SelectorActivity extends AppCompatActivity {
             });
         }
 
-        abstract static class NSimpleAdapter<T> extends SimpleAdapter<T> {
+        abstract static class FilterAdapter<T> extends SimpleAdapter<T> {
 
             private List<T> filtered = new ArrayList<>();
 
-            public NSimpleAdapter(int itemLayout, List<T> items) {
+            public FilterAdapter(int itemLayout, List<T> items) {
                 super(itemLayout, items);
 
                 this.filtered.addAll(this.items);

@@ -82,13 +82,13 @@ public class StatsFragment extends Fragment {
                         long diffDays = (nextAdjustTime - System.currentTimeMillis()) / (1000 * 60 * 60);
 
                         NumberFormat nf = NumberFormat.getInstance();
-                        org.ocpsoft.prettytime.PrettyTime ruFormat = new org.ocpsoft.prettytime.PrettyTime(Locale.US);
+                        org.ocpsoft.prettytime.PrettyTime prettyTime = new org.ocpsoft.prettytime.PrettyTime(Locale.US);
                         String sb = "Difficulty:\n"
                                 + nf.format(difficulty) + "\n\n"
 
                                 + "Next Adjust Date:\nEst. "
                                 + CommonUtils.formatDateTime(StatsFragment.this.getContext(), nextAdjustTime)
-                                + ", (" + ruFormat.format(new Date(nextAdjustTime)) + ")\n\n"
+                                + ", (" + prettyTime.format(new Date(nextAdjustTime)) + ")\n\n"
 
                                 + "Hash Rate:\n"
                                 + nf.format(hashRate) + " GH/s\n\n"

@@ -101,7 +101,7 @@ public class FragmentInfos {
     /**
      * True once the activity state has been saved, when no fragment transaction may run.
      */
-    public boolean canSaveState() {
+    public boolean isStateSaved() {
         return getFragmentManager().isStateSaved();
     }
 
