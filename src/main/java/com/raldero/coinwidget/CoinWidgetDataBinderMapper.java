@@ -33,7 +33,7 @@ import com.raldero.coinwidget.binding.AlertConditionBinding;
 import com.raldero.coinwidget.binding.SearchBinding;
 import com.raldero.coinwidget.binding.PeriodConditionBinding;
 import com.raldero.coinwidget.binding.DialogAlertBinding;
-import com.raldero.coinwidget.binding.NotificationItemBinding;
+import com.raldero.coinwidget.binding.ChatItemBinding;
 import com.raldero.coinwidget.binding.AlertSettingsBinding;
 import com.raldero.coinwidget.binding.PriceCardBindingImpl;
 import com.raldero.coinwidget.binding.NumberSelectorBindingImpl;
@@ -336,7 +336,7 @@ public class CoinWidgetDataBinderMapper extends DataBinderMapper {
                 }
                 case  33: {
                     if ("layout/item_chat_0".equals(tag)) {
-                        return new NotificationItemBinding(bindingComponent, view);
+                        return new ChatItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_chat is invalid. Received: " + tag);
                 }

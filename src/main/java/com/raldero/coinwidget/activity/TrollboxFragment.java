@@ -33,7 +33,7 @@ import app.util.DisplayUtils;
 
 import com.raldero.coinwidget.R;
 import com.raldero.coinwidget.binding.ChatBinding;
-import com.raldero.coinwidget.binding.NotificationItemBaseBinding;
+import com.raldero.coinwidget.binding.ChatItemBaseBinding;
 import com.raldero.coinwidget.data.ChatData;
 import com.raldero.coinwidget.manager.AnalyticsManager;
 import com.raldero.coinwidget.manager.PreferencesManager;
@@ -544,7 +544,7 @@ public class TrollboxFragment extends Fragment {
         new SimpleAdapter<ChatData>(R.layout.item_chat, new ArrayList<ChatData>()) {
           @Override
           protected void bindItem(View view, final ChatData item, int position) {
-            NotificationItemBaseBinding binding = DataBindingUtil.findBinding(view);
+            ChatItemBaseBinding binding = DataBindingUtil.findBinding(view);
 
             // Ownership is decided by a case-insensitive match between the message uuid and the
             // stored trollbox uuid.

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 import com.raldero.coinwidget.R;
 
 /**
- * Binds a notification row. The root is passed up as rootLayout instead of being kept here.
+ * Binds a chat message row. The root is passed up as rootLayout instead of being kept here.
  */
-public class NotificationItemBinding extends NotificationItemBaseBinding {
+public class ChatItemBinding extends ChatItemBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -19,11 +19,11 @@ public class NotificationItemBinding extends NotificationItemBaseBinding {
     }
     private long mDirtyFlags = -1L;
 
-    public NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ChatItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus message and time.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NotificationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ChatItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
