@@ -116,7 +116,7 @@ public class SelectorActivity extends AppCompatActivity {
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
-        this.subscription = (io.reactivex.disposables.Disposable) observer;
+        this.subscription = observer;
     }
 
     private void setupToolbar() {

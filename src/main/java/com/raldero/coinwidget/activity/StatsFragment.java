@@ -79,8 +79,6 @@ public class StatsFragment extends Fragment {
                         double restBlocks = nextRetargetBlock - blockCount;
                         long nextAdjustTime = (long) (restBlocks * minutesBetweenBlocks * 60d * 1000d) + timestamp;
 
-                        long diffDays = (nextAdjustTime - System.currentTimeMillis()) / (1000 * 60 * 60);
-
                         NumberFormat nf = NumberFormat.getInstance();
                         org.ocpsoft.prettytime.PrettyTime prettyTime = new org.ocpsoft.prettytime.PrettyTime(Locale.US);
                         String sb = "Difficulty:\n"
