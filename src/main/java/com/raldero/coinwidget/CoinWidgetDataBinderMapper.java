@@ -25,7 +25,7 @@ import com.raldero.coinwidget.binding.ChatInputBindingImpl;
 import com.raldero.coinwidget.binding.ToolbarBindingImpl;
 import com.raldero.coinwidget.binding.CardTextBindingImpl;
 import com.raldero.coinwidget.binding.SettingsBindingImpl;
-import com.raldero.coinwidget.binding.CoinItemBinding;
+import com.raldero.coinwidget.binding.NavHeaderBinding;
 import com.raldero.coinwidget.binding.MainActivityBinding;
 import com.raldero.coinwidget.binding.ProgressBinding;
 import com.raldero.coinwidget.binding.SubscribeDialogBinding;
@@ -311,7 +311,7 @@ public class CoinWidgetDataBinderMapper extends DataBinderMapper {
                 }
                 case  29: {
                     if ("layout/inc_nav_header_0".equals(tag)) {
-                        return new CoinItemBinding(bindingComponent, view);
+                        return new NavHeaderBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for inc_nav_header is invalid. Received: " + tag);
                 }

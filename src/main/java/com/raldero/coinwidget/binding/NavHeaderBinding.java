@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 import com.raldero.coinwidget.R;
 
 /**
- * Binds the coin item layout. The three id-mapped views go to the superclass and the root stays
+ * Binds the drawer header. The three id-mapped views go to the superclass and the root stays
  * private here.
  */
-public class CoinItemBinding extends ImageTextBinding {
+public class NavHeaderBinding extends ImageTextBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -28,10 +28,10 @@ public class CoinItemBinding extends ImageTextBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public CoinItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NavHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CoinItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NavHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 1 and 2 both hold an ImageView, so swapping them would still run but wire the
         // wrong views.
         super(bindingComponent, root, 0
