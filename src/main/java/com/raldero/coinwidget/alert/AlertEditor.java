@@ -69,7 +69,7 @@ public class AlertEditor {
     private androidx.core.util.Pair<SettingsBaseBinding, PriceLevelViewModel> createDialogBinding(Context context,
         AlertData data) {
         boolean isNew = data == null;
-        String coinName;
+        String pair;
         String exchange;
         // New alerts start with base 0 and thresholds of 0.03 up and -0.03 down.
         double base = 0.0;
@@ -77,14 +77,14 @@ public class AlertEditor {
         float th2 = -0.03f;
 
         if (data != null) {
-            coinName = data.getPair();
+            pair = data.getPair();
             exchange = data.getExchange();
             // An existing alert must have a non-null condition.
             base = data.getCondition().getBaseAsDouble();
             th1 = data.getCondition().getUpAsDouble().floatValue();
             th2 = data.getCondition().getDnAsDouble().floatValue();
         } else {
-            coinName = "BTCUSD";
+            pair = "BTCUSD";
             exchange = "bitfinex";
         }
 
@@ -97,7 +97,7 @@ public class AlertEditor {
         binding.exchangeSpinner
             .setAdapter(new PairAdapter(context, R.layout.adapter_text, pairItems));
         binding.exchangeSpinner
-            .setOnItemSelectedListener(newExchangeListener(binding, coinName));
+            .setOnItemSelectedListener(newExchangeListener(binding, pair));
         binding.pairSpinner.setOnItemSelectedListener(newPairListener(binding, price, isNew));
         binding.upperPriceEdit.addTextChangedListener(newUpperPriceWatcher(binding, price));
         binding.lowerPriceEdit.addTextChangedListener(newLowerPriceWatcher(binding, price));
